@@ -34,6 +34,7 @@ public abstract class BaseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bar = new Bar(this);
         overridePendingTransition(R.anim.activity_ani_enter, 0);//入场动画
         // Both the window and the decor view are left without a fill of their own; what shows
         // comes from the content layout.

@@ -34,6 +34,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bar = new Bar(this);
         overridePendingTransition(R.anim.activity_ani_enter, 0);//入场动画
         // Window and decor view get no fill of their own, so the content layout supplies the
         // background.

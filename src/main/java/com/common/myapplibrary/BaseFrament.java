@@ -44,6 +44,7 @@ public abstract class BaseFrament extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
+        bar = new Bar(getActivity());
         initVariable();
         if (wating == null){
             wating = new Wating(getActivity());

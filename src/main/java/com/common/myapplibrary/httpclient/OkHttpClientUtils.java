@@ -99,8 +99,8 @@ public class OkHttpClientUtils {
             builder.addHeader("api-version", "1");
         }
 
-        // The token header is always added, with an empty value when no u_token is stored.
-        builder.addHeader("token", (String) SharedPreferencesUtils.getParam("u_token", ""));
+        // The token header is always added, with an empty value when no token is stored.
+        builder.addHeader("token", (String) SharedPreferencesUtils.getParam("token", ""));
         Request request = builder.build();
         return request;
     }
@@ -125,7 +125,7 @@ public class OkHttpClientUtils {
             builder2.addHeader("api-version", "1");
         }
 
-        builder2.addHeader("token", (String) SharedPreferencesUtils.getParam("u_token", ""));
+        builder2.addHeader("token", (String) SharedPreferencesUtils.getParam("token", ""));
         Request request1 = builder2.build();
         return request1;
     }
@@ -150,10 +150,10 @@ public class OkHttpClientUtils {
                     callBack.onSuccess(response.body().string());
                 } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     callBack.onError(new IOException("账号异地登录!"));
-                    // A 401 both reports an error and broadcasts com.scys.exit so a receiver can
+                    // A 401 both reports an error and broadcasts com.lorleria.catering.logout so a receiver can
                     // log the user out.
                     Intent intent = new Intent();
-                    intent.setAction("com.scys.exit");
+                    intent.setAction("com.lorleria.catering.logout");
                     context.sendBroadcast(intent);
                 } else {
                     callBack.onError(new IOException("请求错误code=" + response.code()));
@@ -182,7 +182,7 @@ public class OkHttpClientUtils {
                 } else if (HttpURLConnection.HTTP_UNAUTHORIZED == response.code()) {
                     callBack.onError(new IOException("账号异地登录!"));
                     Intent intent = new Intent();
-                    intent.setAction("com.scys.exit");
+                    intent.setAction("com.lorleria.catering.logout");
                     context.sendBroadcast(intent);
                 } else {
                     callBack.onError(new IOException("请求错误code=" + response.code()));

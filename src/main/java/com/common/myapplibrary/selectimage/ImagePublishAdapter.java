@@ -52,8 +52,7 @@ public class ImagePublishAdapter extends BaseAdapter {
     }
 
     /**
-     * When full, positions map straight to items; otherwise position p maps to item p-1, which
-     * differs from getView, where item p is shown at p and the add cell comes last.
+     * Position p is item p, as in getView; the add cell (the last one when not full) has no item.
      */
     @Override
     public Object getItem(int position) {
@@ -62,8 +61,8 @@ public class ImagePublishAdapter extends BaseAdapter {
             return mDataList.get(position);
         }
 
-        if (mDataList != null && position - 1 >= 0 && position <= mDataList.size()) {
-            return mDataList.get(position - 1);
+        if (mDataList != null && position < mDataList.size()) {
+            return mDataList.get(position);
         }
 
 

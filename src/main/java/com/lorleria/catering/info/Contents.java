@@ -5,8 +5,8 @@ package com.lorleria.catering.info;
  */
 
 public class Contents {
-    public static String IP = "http://203.0.113.11:8080/repast/";
-    public static String ARICTIC_URL="http://203.0.113.11:8080/repast/app/article/article.html";
+    public static String IP = System.getProperty("catering.ip", "http://203.0.113.11:8080/repast/");
+    public static String ARICTIC_URL = IP + "app/article/article.html";
     public static String CURSYSTIME = IP + "userApi/getCurSysTimestamp.app";//获取系统时间
     public static String MSGCODE = IP + "userApi/getMsgCode.app";//获取发送验证码
     public static String USERLOGIN = IP + "userApi/login.app";//登录

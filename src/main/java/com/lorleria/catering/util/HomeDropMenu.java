@@ -664,7 +664,7 @@ public class HomeDropMenu extends RelativeLayout implements View.OnClickListener
             return childMenuBean;
         }
 
-        public void setChildMenuBean(List<ChildMenuBean<T>> childMenuBean) {
+        public void setChildMenuBean(List childMenuBean) {
             this.childMenuBean = childMenuBean;
         }
 
@@ -724,7 +724,7 @@ public class HomeDropMenu extends RelativeLayout implements View.OnClickListener
                 return menuList;
             }
 
-            public void setMenuList(List<ChildMenuBean<T>> menuList) {
+            public void setMenuList(List menuList) {
                 this.menuList = menuList;
             }
 

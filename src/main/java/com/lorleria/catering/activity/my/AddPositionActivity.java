@@ -705,7 +705,7 @@ public class AddPositionActivity extends BaseActivity implements BaseModel.BackD
             return;
         }
 
-        HashMap<String, Object> parment = new HashMap<>();
+        HashMap<String, String> parment = new HashMap<>();
 
         // Joins the welfare tags with commas and no trailing separator, for example ["A","B","C"]
         // becomes "A,B,C". setViewData splits this same format.

@@ -674,7 +674,7 @@ public class MyCompanyActivity extends BaseActivity implements BaseModel.BackDat
             ToastUtils.showToast("公司简介必填", 1);
             return;
         }
-        final Map<String, String> parment = new HashMap<>();
+        final HashMap<String, String> parment = new HashMap<>();
         // The id is only sent when the loaded company had one, so a first save goes out without
         // it.
         if (!TextUtils.isEmpty(id)) {

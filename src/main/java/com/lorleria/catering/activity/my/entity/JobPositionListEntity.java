@@ -1,0 +1,42 @@
+package com.lorleria.catering.activity.my.entity;
+
+import java.util.List;
+
+/**
+ * Reply of GETZHIWEILEIXING: the position-type tree.
+ */
+public class JobPositionListEntity {
+    private String resultState;
+    private String msg;
+    private List<DataBean> data;
+
+    public String getResultState() {
+        return resultState;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String name;
+        private List<DataBean> childrens;
+        private String id;
+
+        public String getName() {
+            return name;
+        }
+
+        public List<DataBean> getChildrens() {
+            return childrens;
+        }
+
+        public String getId() {
+            return id;
+        }
+    }
+}

@@ -77,6 +77,15 @@ public class BaseTitleBar extends RelativeLayout {
         btn_title_right2 = rightButton(context, R.id.btn_title_right2, height);
     }
 
+    /**
+     * The bar is as tall as its content (48dp, plus the status bar padding that screens give
+     * layout_title), whatever height the layout sets.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+    }
+
     private TextView rightButton(Context context, int id, int height) {
         TextView button = new TextView(context);
         button.setId(id);

@@ -131,6 +131,44 @@ public final class Ui {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Taps the shown text (or the nearest tappable view holding it) below root. */
+    public static void clickText(View root, String text) {
+        TextView t = findText(root, text);
+        assertNotNull("no text " + text, t);
+        View v = t;
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    /**
+     * Logs in from the app's start as the given phone; a new user chooses the city and the role
+     * (member or company) on the first-time setup screen. Returns the main screen.
+     */
+    public static Activity login(String phone, String role, String city) {
+        Activity login = start(com.lorleria.catering.activity.login.LoginActivity.class);
+        type(login, R.id.et_user_phone, phone);
+        click(login, R.id.tv_code);
+        waitToast("验证码已经发送");
+        type(login, R.id.et_code, server().smsCode(phone));
+        click(login, R.id.tv_login_bt);
+        waitUntil("login", login::isFinishing);
+        Activity next = next(login);
+        if (!(next instanceof com.lorleria.catering.activity.login.UserInfoActivity)) {
+            return next;
+        }
+        click(next, R.id.cb_city);
+        Activity cities = next(next);
+        waitUntil("the city list", () -> findText(cities.getWindow().getDecorView(), city) != null);
+        clickText(cities.getWindow().getDecorView(), city);
+        returnResult(next, cities);
+        click(next, "company".equals(role) ? R.id.cb_boss : R.id.cb_job);
+        click(next, R.id.tv_submit);
+        waitUntil("the main screen", next::isFinishing);
+        return next(next);
+    }
+
     /** The visible text views below a view whose text contains the given text. */
     public static TextView findText(View root, String text) {
         List<TextView> found = new ArrayList<>();

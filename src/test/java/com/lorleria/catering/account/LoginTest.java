@@ -55,4 +55,13 @@ public class LoginTest {
         Ui.waitUntil("the refusal", () -> Ui.toast() != null && Ui.toast().contains("验证码"));
         assertTrue(!login.isFinishing());
     }
+
+    /** Job 2: first-time setup chooses a city and a role; the main screen shows that role's tabs. */
+    @Test
+    public void firstTimeSetupChoosesCityAndRole() {
+        Activity main = Ui.login("13800000003", "member", "北京");
+        assertEquals(com.lorleria.catering.activity.MainActivity.class, main.getClass());
+        assertEquals("member", com.common.myapplibrary.utils.SharedPreferencesUtils.getParam("userType", ""));
+        assertEquals("北京", com.common.myapplibrary.utils.SharedPreferencesUtils.getParam("currentCityName", ""));
+    }
 }

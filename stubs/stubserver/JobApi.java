@@ -133,9 +133,7 @@ final class JobApi {
     }
 
     private Object deletePosition(Req q) {
-        // MyModel.deleteZhiWei sends the id as a header; a form field is taken as well.
-        String id = q.s("id").isEmpty() ? q.h.getOrDefault("id", "") : q.s("id");
-        st.positions.remove(Store.owned(st.positions, id, q.user, "职位").s("id"));
+        st.positions.remove(Store.owned(st.positions, q.s("id"), q.user, "职位").s("id"));
         return null;
     }
 
@@ -147,13 +145,12 @@ final class JobApi {
         return null;
     }
 
-    /** Every field of a position as ints/strings the screens read, the phone as the viewer may see it. */
-    private Rec positionFull(Rec p, Rec viewer) {
+    /** Every field of a position as ints/strings the screens read. */
+    private Rec positionFull(Rec p) {
         Rec out = new Rec().with("id", p.s("id")).with("userId", p.s("userId"));
         for (String k : POSITION_KEYS) {
             out.put(k, p.s(k));
         }
-        out.put("linkPhone", st.phoneFor(viewer, p.s("userId"), "position_consult", p.s("id"), p.s("linkPhone")));
         return out.with("auditState", p.i("auditState")).with("isSee", p.i("isSee"))
                 .with("auditDescription", p.s("auditDescription")).with("createTime", p.s("createTime"))
                 .with("updateTime", p.s("updateTime")).with("browse", p.s("browse"))
@@ -163,14 +160,14 @@ final class JobApi {
     /** BOSSGETZHIWEIINFO: {cp, company}. */
     private Object positionInfo(Req q) {
         Rec p = Store.found(st.positions, q.s("id"), "职位");
-        return new Rec().with("cp", positionFull(p, q.user)).with("company", companyBlock(p.s("userId")));
+        return new Rec().with("cp", positionFull(p)).with("company", companyBlock(p.s("userId")));
     }
 
     /** ZHIWEIXIANG: {position, company}; counts a view by anyone but the owner. */
     private Object positionDetail(Req q) {
         Rec p = Store.found(st.positions, q.s("id"), "职位");
         if (!p.s("userId").equals(q.user.s("id"))) p.put("browse", String.valueOf(p.i("browse") + 1));
-        Rec out = positionFull(p, q.user).with("collectId", collectId(q.user, "position", p.s("id")));
+        Rec out = positionFull(p).with("collectId", collectId(q.user, "position", p.s("id")));
         return new Rec().with("position", out).with("company", companyBlock(p.s("userId")));
     }
 
@@ -288,7 +285,7 @@ final class JobApi {
         }
         Rec u = st.user(r.s("userId"));
         return new Rec().with("resumeId", r.s("id")).with("resumeUserId", u.s("id"))
-                .with("account", st.phoneFor(q.user, u.s("id"), "resume_consult", r.s("id"), u.s("account")))
+                .with("account", u.s("account"))
                 .with("headImg", u.s("headImg")).with("nickname", u.s("nickname")).with("sex", u.i("sex"))
                 .with("workAge", u.s("workAge")).with("education", u.s("education"))
                 .with("isFull", st.full(u, r) ? 1 : 0).with("auditState", r.i("auditState"))

@@ -141,6 +141,22 @@ public class RepastServer {
         }
     }
 
+    /**
+     * The operator's own image-and-text banner (type imgTxt) as its console publishes it: live at
+     * once in that city for the given days; a tap shows its content. Answers the ad's id.
+     */
+    public String publishBanner(String cityName, String img, String content, int days) {
+        synchronized (store) {
+            Store.Rec a = new Store.Rec().with("id", store.newId()).with("userId", "").with("type", "imgTxt")
+                    .with("img", img).with("cityName", cityName).with("objId", "").with("content", content)
+                    .with("payState", "1").with("auditState", "1").with("isSee", "1")
+                    .with("endTime", Store.time(System.currentTimeMillis() + days * 24L * 3600 * 1000))
+                    .with("createTime", Store.now());
+            store.adverts.put(a.s("id"), a);
+            return a.s("id");
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         RepastServer s = start(port);

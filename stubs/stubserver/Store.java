@@ -347,33 +347,12 @@ final class Store {
         return null;
     }
 
-    boolean paidConsult(String userId, String objType, String objId) {
-        for (Rec c : consults.values()) {
-            if (c.s("userId").equals(userId) && c.s("objType").equals(objType) && c.s("objId").equals(objId)
-                    && c.i("paid") == 1) return true;
-        }
-        return false;
-    }
-
     int paidCount(String objType, String objId) {
         int n = 0;
         for (Rec c : consults.values()) {
             if (c.s("objType").equals(objType) && c.s("objId").equals(objId) && c.i("paid") == 1) n++;
         }
         return n;
-    }
-
-    /** A contact number as the viewer may see it: whole for the owner or after a paid consult, else masked. */
-    String phoneFor(Rec viewer, String ownerId, String objType, String objId, String phone) {
-        if (empty(phone)) return "";
-        if (viewer.s("id").equals(ownerId) || paidConsult(viewer.s("id"), objType, objId)) return phone;
-        return mask(phone);
-    }
-
-    /** Non-empty (the screens only offer to pay for a number they have) but hidden. */
-    static String mask(String phone) {
-        if (empty(phone)) return "";
-        return phone.length() >= 7 ? phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) : "****";
     }
 
     // ---- orders ----

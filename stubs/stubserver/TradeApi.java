@@ -139,7 +139,8 @@ final class TradeApi {
             if (!userId.isEmpty() && !c.s("userId").equals(userId)) continue;
             if (!q.s("objId").isEmpty() && !c.s("objId").equals(q.s("objId"))) continue;
             Rec target = st.consultTarget(c.s("objType"), c.s("objId"));
-            if (target == null) continue;
+            // The owner paying for the numbers of those who consulted its object is no consult.
+            if (target == null || c.s("userId").equals(target.s("userId"))) continue;
             l.add(consultItem(c, target, q.user));
         }
         return Store.page(l, q, "listMap");
@@ -149,18 +150,19 @@ final class TradeApi {
         Rec who = st.user(c.s("userId"));
         Rec owner = st.user(target.s("userId"));
         String type = c.s("objType");
-        String phone = type.equals("resume_consult") ? owner.s("account") : target.s("linkPhone");
-        boolean open = viewer.s("id").equals(owner.s("id")) || (viewer.s("id").equals(who.s("id")) && c.i("paid") == 1);
-        String shown = open ? phone : Store.mask(phone);
+        // Whole (the lists show it once a payment succeeds): the object's owner calls the one who
+        // consulted, the one who consulted calls the owner.
+        String phone = viewer.s("id").equals(owner.s("id")) ? who.s("account")
+                : type.equals("resume_consult") ? owner.s("account") : target.s("linkPhone");
         return new Rec().with("id", c.s("id")).with("objType", type).with("objId", c.s("objId"))
                 .with("money", c.s("money")).with("createTime", c.s("createTime"))
                 .with("headImg", who.s("headImg")).with("nickname", who.s("nickname"))
                 .with("userId", owner.s("id")).with("reObjNickname", owner.s("nickname"))
                 .with("positionName", type.equals("position_consult") ? target.s("name") : "")
                 .with("joinName", type.equals("join_consult") ? target.s("joinName") : "")
-                .with("linkPhonePosition", type.equals("position_consult") ? shown : "")
-                .with("linkPhoneResume", type.equals("resume_consult") ? shown : "")
-                .with("linkPhoneJoin", type.equals("join_consult") ? shown : "");
+                .with("linkPhonePosition", type.equals("position_consult") ? phone : "")
+                .with("linkPhoneResume", type.equals("resume_consult") ? phone : "")
+                .with("linkPhoneJoin", type.equals("join_consult") ? phone : "");
     }
 
     private Object deleteConsult(Req q) {
@@ -224,7 +226,8 @@ final class TradeApi {
         for (String k : JOIN_KEYS) {
             cp.put(k, j.s(k));
         }
-        cp.put("linkPhone", st.phoneFor(q.user, j.s("userId"), "join_consult", j.s("id"), j.s("linkPhone")));
+        // Whole: the detail screen keeps this number and shows it once the consult is paid, without reloading.
+        cp.put("linkPhone", j.s("linkPhone"));
         cp.with("isSee", j.i("isSee")).with("auditState", j.i("auditState")).with("payState", j.i("payState"))
                 .with("endTime", j.s("endTime")).with("auditDescription", j.s("auditDescription"))
                 .with("browse", j.s("browse")).with("cityName", j.s("cityName"));
@@ -315,7 +318,7 @@ final class TradeApi {
         Rec p = type.equals("position_advertis") ? st.positions.get(a.s("objId")) : null;
         Rec j = type.equals("join_advertis") ? st.joins.get(a.s("objId")) : null;
         return new Rec().with("id", a.s("id")).with("type", type).with("img", a.s("img")).with("objId", a.s("objId"))
-                .with("userId", r == null ? "" : r.s("userId")).with("content", "")
+                .with("userId", r == null ? "" : r.s("userId")).with("content", a.s("content"))
                 .with("resumeIsSee", st.resumeLive(r) ? 1 : 0).with("positionIsSee", Store.positionLive(p) ? 1 : 0)
                 .with("joinIsSee", Store.live(j) ? 1 : 0);
     }

@@ -4,15 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.PathShape;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -45,10 +40,12 @@ public class BaseTitleBar extends RelativeLayout {
         layout_title = new RelativeLayout(context);
         addView(layout_title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        ImageView btn_title_left = new ImageView(context);
+        TextView btn_title_left = new TextView(context);
         btn_title_left.setId(R.id.btn_title_left);
-        btn_title_left.setImageDrawable(backArrow());
-        btn_title_left.setScaleType(ImageView.ScaleType.CENTER);
+        btn_title_left.setText("返回");
+        btn_title_left.setTextColor(Color.WHITE);
+        btn_title_left.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        btn_title_left.setGravity(Gravity.CENTER);
         // Goes back by default; screens that bind their own click handler replace this.
         btn_title_left.setOnClickListener(new OnClickListener() {
             @Override
@@ -58,7 +55,7 @@ public class BaseTitleBar extends RelativeLayout {
                 }
             }
         });
-        LayoutParams left = new LayoutParams(height, height);
+        LayoutParams left = new LayoutParams(dp(60), height);
         left.addRule(ALIGN_PARENT_LEFT);
         layout_title.addView(btn_title_left, left);
 
@@ -98,24 +95,6 @@ public class BaseTitleBar extends RelativeLayout {
         params.addRule(ALIGN_PARENT_RIGHT);
         layout_title.addView(button, params);
         return button;
-    }
-
-    /**
-     * A white "<" chevron.
-     */
-    private ShapeDrawable backArrow() {
-        Path path = new Path();
-        path.moveTo(9, 1);
-        path.lineTo(1, 9);
-        path.lineTo(9, 17);
-        ShapeDrawable arrow = new ShapeDrawable(new PathShape(path, 10, 18));
-        arrow.getPaint().setColor(Color.WHITE);
-        arrow.getPaint().setStyle(Paint.Style.STROKE);
-        arrow.getPaint().setStrokeWidth(1.6f);
-        arrow.getPaint().setAntiAlias(true);
-        arrow.setIntrinsicWidth(dp(10));
-        arrow.setIntrinsicHeight(dp(18));
-        return arrow;
     }
 
     private int dp(float value) {

@@ -1,5 +1,7 @@
 package com.common.myapplibrary.httpclient;
 
+import android.os.Environment;
+
 import com.common.myapplibrary.utils.ToolNetwork;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
@@ -119,7 +121,7 @@ public class HttpClientUtils {
 		OkHttpUtils.get()//
 				.url(url)//
 				.build()//
-				.execute(new FileCallBack("","") {
+				.execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), url.substring(url.lastIndexOf("/") + 1)) {
 					@Override
 					public void inProgress(float progress, long total, int id) {
 						// The progress fraction is delivered through onSuccess, so callers get a

@@ -78,7 +78,7 @@ public class ReViewImg {
             @Override
             public void onClick(View v) {
                 View page = viewPager.findViewWithTag(viewPager.getCurrentItem());
-                Drawable drawable = page instanceof ImageView ? ((ImageView) page).getDrawable() : null;
+                Drawable drawable = page instanceof FrameLayout ? ((ImageView) ((FrameLayout) page).getChildAt(0)).getDrawable() : null;
                 if (drawable instanceof BitmapDrawable) {
                     Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                     String name = "img_" + System.currentTimeMillis() + ".jpg";
@@ -114,7 +114,10 @@ public class ReViewImg {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(activity);
-            imageView.setTag(position);
+            // The page index is the tag of a holder frame: Glide keeps its request in the image's own tag.
+            FrameLayout page = new FrameLayout(activity);
+            page.setTag(position);
+            page.addView(imageView);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             ImageLoadUtils.showImageView(activity, R.drawable.place_holder_icon, urls.get(position), imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -123,8 +126,8 @@ public class ReViewImg {
                     dialog.dismiss();
                 }
             });
-            container.addView(imageView);
-            return imageView;
+            container.addView(page);
+            return page;
         }
 
         @Override

@@ -127,7 +127,7 @@ public class AttractInfoActivity extends BaseActivity implements PayDialog.OnPay
                 if (FastDoubleClick.isFastDoubleClick()){
                     ReViewImg img = new ReViewImg(AttractInfoActivity.this,topList);
                     img.setDownload(AttractInfoActivity.this);
-                    img.Show(0);
+                    img.Show(position);
                 }
             }
         });

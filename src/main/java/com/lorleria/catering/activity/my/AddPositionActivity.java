@@ -312,8 +312,9 @@ public class AddPositionActivity extends BaseActivity implements BaseModel.BackD
             //公司福利
             if (data != null) {
                 List<String> list = data.getStringArrayListExtra("array");
-                // Returned tags are appended to the current list rather than replacing it. Nothing
-                // is done if data is null.
+                // The returned tags (the whole selection) replace the current list. Nothing is
+                // done if data is null.
+                tagList.clear();
                 tagList.addAll(list);
                 adapter.notifyDataChanged();
             }

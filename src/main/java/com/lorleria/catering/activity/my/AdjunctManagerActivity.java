@@ -31,6 +31,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorleria.catering.R;
+import com.lorleria.catering.activity.attract.VideoPlayActivity;
 import com.lorleria.catering.activity.login.entity.UploadInfoEntity;
 import com.lorleria.catering.activity.my.entity.UpLoadFileEntity;
 import com.lorleria.catering.activity.my.model.MyModel;
@@ -367,6 +368,7 @@ public class AdjunctManagerActivity extends BaseActivity implements BaseModel.Ba
                     bundle.putString("videoUrl", this.videoPath);
                     bundle.putString("thumbImageUrl", firstFramPath);
                     bundle.putString("videoTitle", "招商加盟");
+                    mystartActivity(VideoPlayActivity.class, bundle);
                 }
                 break;
             case R.id.im_delete_video:

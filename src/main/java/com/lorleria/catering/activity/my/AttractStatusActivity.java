@@ -120,11 +120,9 @@ public class AttractStatusActivity extends BaseActivity implements BaseModel.Bac
                 // true, so the action runs on the calls where that check passes, not on the
                 // others.
                 if (FastDoubleClick.isFastDoubleClick()) {
-                    // The viewer always opens at index 0 with the whole topList, whatever pos was
-                    // tapped.
                     ReViewImg img = new ReViewImg(AttractStatusActivity.this, topList);
                     img.setDownload(AttractStatusActivity.this);
-                    img.Show(0);
+                    img.Show(pos);
                 }
             }
         });

@@ -144,7 +144,8 @@ public class JobUserInfoActivity extends BaseActivity implements BaseModel.BackD
                             String UrlImg = entity.getData();
                             if (!TextUtils.isEmpty(UrlImg)) {
                                 // The server may return several paths joined by commas; only the
-                                // first one is used. For example, "a.jpg,b.jpg" becomes "a.jpg".
+                                // first one is used. For example, ",a.jpg,b.jpg," becomes "a.jpg".
+                                UrlImg = StringUtils.trimFirstAndLastChar(UrlImg, ',');
                                 if (UrlImg.indexOf(",") >= 0) {
                                     UrlImg = UrlImg.substring(0, UrlImg.indexOf(","));
                                 }

@@ -40,6 +40,11 @@ public class CityBeanEntity {
             public String getId() {
                 return id;
             }
+
+            //选择器显示的文字
+            public String getPickerViewText() {
+                return city;
+            }
         }
     }
 }

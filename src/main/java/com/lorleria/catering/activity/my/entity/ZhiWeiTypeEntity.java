@@ -33,5 +33,10 @@ public class ZhiWeiTypeEntity {
         public List<DataBean> getChildrens() {
             return childrens;
         }
+
+        /** The text the position-type picker (AddPositionActivity) shows for this item. */
+        public String getPickerViewText() {
+            return name;
+        }
     }
 }

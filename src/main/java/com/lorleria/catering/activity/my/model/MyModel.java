@@ -145,8 +145,7 @@ public class MyModel extends BaseModel {
         mHeardMap.put("token", mToken);
         mHeardMap.put("api-version", "1");
         HashMap<String, String> mApiPachMap = new HashMap<>();
-        // The id goes into the header map here, and the body map stays empty.
-        mHeardMap.put("id", id);
+        mApiPachMap.put("id", id);
         excutPost(mRequestCode, Contents.DELTEZHIWEI, mHeardMap, mApiPachMap);
     }
 

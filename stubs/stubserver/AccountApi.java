@@ -192,17 +192,21 @@ final class AccountApi {
             String name = e.getKey();
             int dot = name.lastIndexOf('.');
             String ext = dot >= 0 ? name.substring(dot).toLowerCase() : "";
-            String path = "upload/" + st.newId() + ext;
+            String path = "uploadFile/" + st.newId() + ext; // the app finds server paths by "uploadFile/"
             st.files.put(path, e.getValue());
             sb.append(path).append(',');
         }
         return sb.toString();
     }
 
+    /** DELETEFILE: path is one path or several joined by commas. */
     private Object deleteFile(Req q) {
-        String path = Store.items(q.s("path")).isEmpty() ? "" : Store.items(q.s("path")).get(0);
-        if (path.startsWith(st.baseUrl)) path = path.substring(st.baseUrl.length());
-        if (st.files.remove(path) == null) throw new Fail("文件不存在");
+        List<String> paths = Store.items(q.s("path"));
+        if (paths.isEmpty()) throw new Fail("文件不存在");
+        for (String path : paths) {
+            if (path.startsWith(st.baseUrl)) path = path.substring(st.baseUrl.length());
+            if (st.files.remove(path) == null) throw new Fail("文件不存在");
+        }
         return null;
     }
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -31,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Ui {
     private static RepastServer server;
+    /** The clock at the last tap, kept across tests like the app's own last-tap time. */
+    private static long lastTap;
 
     private Ui() {
     }
@@ -50,6 +54,12 @@ public final class Ui {
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         server();
+        // Each test restarts the clock, but the app remembers its last tap across tests: move the
+        // clock past it so the first taps of this test are not taken for double taps.
+        long now = SystemClock.elapsedRealtime();
+        if (now < lastTap + 600) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(lastTap + 600 - now));
+        }
         intent.setComponent(new ComponentName("com.lorleria.catering", cls.getName()));
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         idle();
@@ -98,6 +108,7 @@ public final class Ui {
     /** A tap: the app ignores taps less than 500 ms apart, so the clock moves on first. */
     public static void click(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        lastTap = SystemClock.elapsedRealtime();
         if (!v.performClick()) {
             fail("view did not take the click: " + v);
         }

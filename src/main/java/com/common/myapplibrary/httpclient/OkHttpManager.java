@@ -162,6 +162,7 @@ public class OkHttpManager {
                     // code.
                     Faild(new IOException(),back);
                 }
+                response.close();
             }
         });
         return call;
@@ -189,6 +190,7 @@ public class OkHttpManager {
                 }else {
                     Faild(new IOException(),back);
                 }
+                response.close();
             }
         });
         return call;

@@ -109,7 +109,8 @@ public final class Ui {
     public static void click(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         lastTap = SystemClock.elapsedRealtime();
-        if (!v.performClick()) {
+        // A radio button or check box changes its state even when no click listener is set.
+        if (!v.performClick() && !(v instanceof android.widget.CompoundButton)) {
             fail("view did not take the click: " + v);
         }
         idle();
@@ -158,6 +159,7 @@ public final class Ui {
      * (member or company) on the first-time setup screen. Returns the main screen.
      */
     public static Activity login(String phone, String role, String city) {
+        ShadowToast.reset();
         Activity login = start(com.lorleria.catering.activity.login.LoginActivity.class);
         type(login, R.id.et_user_phone, phone);
         click(login, R.id.tv_code);

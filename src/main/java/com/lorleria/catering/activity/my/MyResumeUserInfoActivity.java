@@ -23,6 +23,7 @@ import com.common.myapplibrary.permissions.PermissionListener;
 import com.common.myapplibrary.permissions.PermissionsUtil;
 import com.common.myapplibrary.utils.FastDoubleClick;
 import com.common.myapplibrary.utils.LogUtil;
+import com.common.myapplibrary.utils.StringUtils;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.view.CircularOimageView;
 import com.lorleria.catering.R;
@@ -134,7 +135,8 @@ public class MyResumeUserInfoActivity extends BaseActivity implements BaseModel.
                     String url= entity.getData();
                     if(!TextUtils.isEmpty(url)){
                         // The server may return several paths joined by commas, and only the first
-                        // one is used. For example "a.jpg,b.jpg" becomes "a.jpg".
+                        // one is used. For example ",a.jpg,b.jpg," becomes "a.jpg".
+                        url=StringUtils.trimFirstAndLastChar(url,',');
                         if(url.indexOf(",")>=0){
                             url=url.substring(0,url.indexOf(","));
                         }

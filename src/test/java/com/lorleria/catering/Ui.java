@@ -61,14 +61,39 @@ public final class Ui {
             ShadowSystemClock.advanceBy(Duration.ofMillis(lastTap + 600 - now));
         }
         intent.setComponent(new ComponentName("com.lorleria.catering", cls.getName()));
+        freshHttpManager();
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         idle();
         return c.get();
     }
 
-    /** Opens the screen the given one started last, as the system would. */
+    /**
+     * The app's HTTP manager is a process-wide singleton that keeps the first context it was given;
+     * each test has a new application, so it is made anew for this test's application.
+     */
+    private static void freshHttpManager() {
+        try {
+            java.lang.reflect.Field single = com.common.myapplibrary.httpclient.OkHttpManager.class.getDeclaredField("okHttpManager");
+            single.setAccessible(true);
+            Object manager = single.get(null);
+            if (manager != null) {
+                java.lang.reflect.Field context = manager.getClass().getDeclaredField("context");
+                context.setAccessible(true);
+                if (context.get(manager) != org.robolectric.RuntimeEnvironment.getApplication()) {
+                    single.set(null, null);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the screen the given one started last, as the system would (permission requests are passed over). */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
         try {
             @SuppressWarnings("unchecked")
@@ -109,6 +134,9 @@ public final class Ui {
     public static void click(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         lastTap = SystemClock.elapsedRealtime();
+        if (!v.isEnabled()) {
+            fail("a disabled view can't be tapped: " + v);
+        }
         // A radio button or check box changes its state even when no click listener is set.
         if (!v.performClick() && !(v instanceof android.widget.CompoundButton)) {
             fail("view did not take the click: " + v);

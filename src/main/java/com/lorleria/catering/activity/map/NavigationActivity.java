@@ -90,6 +90,7 @@ public class NavigationActivity extends BaseActivity implements AMap.OnMyLocatio
         // Used as the destination name in every navigation URI; it is concatenated as is, without
         // encoding.
         addres = getIntent().getStringExtra("addres");
+        tv_dizhi.setText(addres);
         dialog = new QyDialog(this, R.layout.daohang_dialog, R.style.dialog);
         //初始化地图
         initMap();

@@ -1,0 +1,162 @@
+package com.lorleria.catering.franchise;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.alipay.sdk.app.PayTask;
+import com.common.myapplibrary.mzbanner.MZBannerView;
+import com.common.myapplibrary.utils.SharedPreferencesUtils;
+import com.lorleria.catering.R;
+import com.lorleria.catering.Ui;
+import com.lorleria.catering.activity.attract.AttractInfoActivity;
+import com.lorleria.catering.activity.my.ApplyListActivity;
+import com.lorleria.catering.activity.my.AttractActivity;
+import com.lorleria.catering.activity.my.AttractStatusActivity;
+import com.lorleria.catering.activity.my.PaymentActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lorleria.catering.franchise.Franchise.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.lorleria.catering.franchise.Franchise.confirm;
+import static com.lorleria.catering.franchise.Franchise.row;
+import static com.lorleria.catering.franchise.Franchise.text;
+
+/** Jobs 27, 28 and 29: a company's own listings, their packages, review states and consult records. */
+@RunWith(RobolectricTestRunner.class)
+public class ManageListingsTest {
+
+    @After
+    public void reset() {
+        PayTask.setPaidForTest(false);
+        Ui.server().setAutoAudit(true);
+    }
+
+    private static Activity myListings(String phone) {
+        return Franchise.myListings(Ui.login(phone, "company", "成都"));
+    }
+
+    /** Job 27: pay a listing's package (unpaid first: the app says so), then follow it through review. */
+    @Test
+    public void payPackageAndFollowReview() {
+        String token = Seed.user("13600000131", "company", "105");
+        String id = Seed.listing(token, "待付款烤肉加盟", "区域保护", "个人创业", "免费培训", "uploadFile/b1.png,uploadFile/b2.png");
+        Activity attract = myListings("13600000131");
+        View r = row(attract, R.id.ll_statu2, "待付款烤肉加盟");
+        assertEquals("待付款", text(r, R.id.tv_item_status));
+        Ui.click(r.findViewById(R.id.tv_pay));
+        Activity pay = next(attract);
+        assertEquals(PaymentActivity.class, pay.getClass());
+        View root = pay.getWindow().getDecorView();
+        Ui.waitUntil("the packages", () -> Ui.findText(root, "90天") != null);
+        Ui.click(pay, R.id.tv_submit);
+        assertEquals("请选择一个套餐", Ui.toast());
+        Ui.clickText(root, "30天");
+        Ui.click(pay, R.id.tv_submit);
+        Ui.waitToast("支付失败");
+        int toasts = ShadowToast.shownToastCount();
+        Ui.click(pay, R.id.rb_wechat_pay); // without the WeChat app nothing can be paid either
+        Ui.click(pay, R.id.tv_submit);
+        Ui.waitUntil("the WeChat answer", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("支付失败", Ui.toast());
+        Ui.click(pay, R.id.rb_alipay);
+        assertEquals(0, Seed.detail((String) SharedPreferencesUtils.getParam("token", ""), id).get("payState").getAsInt());
+
+        PayTask.setPaidForTest(true);
+        Ui.server().setAutoAudit(false);
+        Ui.click(pay, R.id.tv_submit);
+        Ui.waitUntil("the review screen", pay::isFinishing);
+        assertEquals("支付成功", Ui.toast());
+        Activity status = next(pay);
+        assertEquals(AttractStatusActivity.class, status.getClass());
+        Ui.waitUntil("the listing", () -> "待付款烤肉加盟".equals(Ui.text(status, R.id.tv_pinpai_name)));
+        ViewPager images = ((MZBannerView) status.findViewById(R.id.home_banner_view)).getViewPager();
+        Ui.click(images.getChildAt(1).findViewById(R.id.iv_banner_item));
+        assertNotNull("the viewer opens at the tapped image", Ui.findText(Ui.dialog().getWindow().getDecorView(), "2/2"));
+        Ui.dialog().dismiss();
+
+        status.onBackPressed();
+        Activity again = next(status);
+        assertEquals(AttractActivity.class, again.getClass());
+        assertEquals("审核中", text(row(again, R.id.ll_statu3, "待付款烤肉加盟"), R.id.tv_item_status));
+        Ui.server().audit("join", id, 1, "");
+        r = row(again, R.id.ll_statu4, "待付款烤肉加盟");
+        assertTrue(text(r, R.id.tv_item_status).matches("剩余(29|30)天"));
+
+        // renewing adds the package's days to the time left
+        assertEquals("续费", text(r, R.id.tv_pay));
+        Ui.click(r.findViewById(R.id.tv_pay));
+        Activity renew = next(again);
+        assertTrue(Ui.text(renew, R.id.tv_times).matches("剩余：(29|30)天"));
+        Ui.waitUntil("the packages", () -> Ui.findText(renew.getWindow().getDecorView(), "30天") != null);
+        Ui.clickText(renew.getWindow().getDecorView(), "30天");
+        Ui.click(renew, R.id.tv_submit);
+        Ui.waitUntil("paid", renew::isFinishing);
+        Ui.returnResult(again, renew);
+        Ui.waitUntil("renewed", () -> text(row(again, "待付款烤肉加盟"), R.id.tv_item_status).matches("剩余(59|60)天"));
+    }
+
+    /** Job 28: listings by state; close and open a live one, delete an unpaid one. */
+    @Test
+    public void manageListingsByState() {
+        String token = Seed.user("13600000141", "company", "105");
+        String live = Seed.listing(token, "在投羊肉粉加盟", "区域保护", "个人创业", "免费培训", "uploadFile/c1.png");
+        Seed.payListing(token, live);
+        Seed.listing(token, "没付款甜品加盟", "总部扶持", "夫妻创业", "技术培训", "uploadFile/c2.png");
+        Activity attract = myListings("13600000141");
+        View all = attract.findViewById(R.id.vp_content);
+        View r = row(attract, "在投羊肉粉加盟"); // the first tab: all
+        assertNotNull(Ui.findText(all, "没付款甜品加盟"));
+        assertEquals("关闭", text(r, R.id.tv_open));
+        Ui.click(r.findViewById(R.id.tv_open));
+        confirm("是否关闭");
+        Ui.waitUntil("closed", () -> "开启".equals(text(row(attract, "在投羊肉粉加盟"), R.id.tv_open)));
+        String now = (String) SharedPreferencesUtils.getParam("token", "");
+        assertEquals(0, Seed.detail(now, live).get("isSee").getAsInt());
+        Ui.click(row(attract, "在投羊肉粉加盟").findViewById(R.id.tv_open));
+        Ui.waitUntil("open", () -> "关闭".equals(text(row(attract, "在投羊肉粉加盟"), R.id.tv_open)));
+        assertEquals(1, Seed.detail(now, live).get("isSee").getAsInt());
+
+        row(attract, R.id.ll_statu4, "在投羊肉粉加盟");
+        assertNull("an unpaid listing is not live", Ui.findText(all, "没付款甜品加盟"));
+        r = row(attract, R.id.ll_statu2, "没付款甜品加盟");
+        assertEquals("待付款", text(r, R.id.tv_item_status));
+        Ui.click(r.findViewById(R.id.tv_delete));
+        confirm("是否删除");
+        Ui.waitUntil("deleted", () -> Ui.findText(all, "没付款甜品加盟") == null);
+        Ui.click(attract, R.id.ll_statu1);
+        Ui.waitUntil("the list reloaded", () -> Ui.findText(all, "在投羊肉粉加盟") != null && Ui.findText(all, "没付款甜品加盟") == null);
+    }
+
+    /** Job 29: the consult records of my listing, from its editor; a record opens the listing. */
+    @Test
+    public void consultRecordsOfMyListing() {
+        String token = Seed.user("13600000151", "company", "105");
+        String id = Seed.listing(token, "被咨询面馆加盟", "区域保护", "个人创业", "免费培训", "uploadFile/d1.png");
+        Seed.payListing(token, id);
+        Seed.consult(Seed.user("13600000152", "member", "105"), id);
+        Activity attract = myListings("13600000151");
+        Ui.click(row(attract, R.id.ll_statu4, "被咨询面馆加盟").findViewById(R.id.ll_item_content));
+        Activity form = next(attract);
+        Ui.waitUntil("the listing", () -> form.findViewById(R.id.tv_apply).isShown());
+        Ui.click(form, R.id.tv_apply);
+        Activity records = next(form);
+        assertEquals(ApplyListActivity.class, records.getClass());
+        View root = records.getWindow().getDecorView();
+        Ui.waitUntil("the record", () -> Ui.findText(root, "用户0152") != null);
+        assertNotNull(Ui.findText(root, "咨询时间："));
+        Ui.clickText(root, "用户0152");
+        Activity info = next(records);
+        assertEquals(AttractInfoActivity.class, info.getClass());
+        Ui.waitUntil("the listing", () -> "被咨询面馆加盟".equals(Ui.text(info, R.id.tv_pinpai_name)));
+        assertTrue("no consult of one's own listing", !info.findViewById(R.id.tv_submit).isShown());
+    }
+}

@@ -348,9 +348,12 @@ final class Store {
     }
 
     int paidCount(String objType, String objId) {
+        Rec target = consultTarget(objType, objId);
         int n = 0;
         for (Rec c : consults.values()) {
-            if (c.s("objType").equals(objType) && c.s("objId").equals(objId) && c.i("paid") == 1) n++;
+            // The owner's own payment (for the numbers of those who consulted) is no consult.
+            if (c.s("objType").equals(objType) && c.s("objId").equals(objId) && c.i("paid") == 1
+                    && (target == null || !c.s("userId").equals(target.s("userId")))) n++;
         }
         return n;
     }

@@ -1,22 +1,33 @@
 package com.lorleria.catering;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +35,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.RepastServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +122,43 @@ public final class Ui {
         idle();
     }
 
+    /** Ui.next, once the screen has started one (waits for the server's reply to the tap). */
+    public static Activity waitNext(Activity from) {
+        waitUntil("a screen started from " + from.getClass().getSimpleName(), () -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            if (i != null && i.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity(); // a permission request: passed over
+                return false;
+            }
+            return i != null;
+        });
+        return next(from);
+    }
+
+    /** Taps the view with that id and answers the screen it opened, loaded. */
+    public static Activity open(Activity from, int id) {
+        click(from, id);
+        Activity a = waitNext(from);
+        loaded(a);
+        return a;
+    }
+
+    public static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** Waits until the screen's loading overlay is gone (its requests answered). */
+    public static void loaded(Activity a) {
+        waitUntil("loading to end", () -> root(a).findViewWithTag("wating_overlay") == null);
+    }
+
+    /** A fragment of the screen (e.g. a tab of MainActivity) by its tag. */
+    public static Fragment fragment(Activity a, String tag) {
+        Fragment f = ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no fragment " + tag, f);
+        return f;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -182,6 +231,107 @@ public final class Ui {
         click(v);
     }
 
+    /** Taps the row, types the text in the editor it opens (EditTextActivity, MultiTextActivity) and saves it with that button. */
+    public static void edit(Activity screen, int row, String text, int save) {
+        click(screen, row);
+        Activity editor = next(screen);
+        type(editor, R.id.et_input, text);
+        click(editor, save);
+        returnResult(screen, editor);
+    }
+
+    /** Taps the row and picks one item per column of the picker dialog it shows, then 确定. */
+    public static void pick(Activity screen, int row, String... items) {
+        click(screen, row);
+        View picker = dialog().getWindow().getDecorView();
+        for (String item : items) {
+            clickText(picker, item);
+        }
+        clickText(picker, "确定");
+    }
+
+    /** Taps the row, checks these tags in the tag chooser it opens (once its list is there) and saves. */
+    public static void tags(Activity screen, int row, String... tags) {
+        click(screen, row);
+        Activity chooser = next(screen);
+        waitUntil("the tags", () -> findText(root(chooser), tags[0]) != null);
+        for (String tag : tags) {
+            clickText(root(chooser), tag);
+        }
+        click(chooser, R.id.btn_title_right2);
+        returnResult(screen, chooser);
+    }
+
+    /**
+     * Opens a menu of a home page's filter bar (0, 1, 2): its tag in the list, or the copy pinned
+     * under the header once the list has scrolled; answers the drop-down's view, unfolded.
+     */
+    public static View menu(View page, int index) {
+        View pinned = page.findViewById(R.id.re_tagView);
+        click(pinned.isShown() ? ((ViewGroup) pinned.findViewById(R.id.menu_content)).getChildAt(index)
+                : page.findViewById(new int[]{R.id.tv_tag1, R.id.tv_tag2, R.id.tv_tag3}[index]));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The tapped search box has the focus (Robolectric reports the screen's focus only when told). */
+    public static EditText focus(Activity a, int id) {
+        EditText box = a.findViewById(id);
+        box.requestFocus();
+        shadowOf(a).setCurrentFocus(box);
+        return box;
+    }
+
+    /** Types the words in the search box and presses the keyboard's search key. */
+    public static void search(EditText box, String words) {
+        box.setText(words);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** A small PNG image in the app's cache. */
+    public static File png(String name) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /**
+     * Taps the image view (choosing 相册 when the app asks album or camera) and picks a fresh PNG
+     * in the gallery picker it opens; waits until the screen has loaded it.
+     */
+    public static void pickImage(Activity screen, int id) throws IOException {
+        File png = png("pick" + System.nanoTime() + ".png");
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(screen, id);
+        Dialog source = dialog();
+        if (source != null && source.isShowing() && source.findViewById(R.id.tv_xiangce) != null) {
+            click(source.findViewById(R.id.tv_xiangce));
+        }
+        Activity picker = next(screen);
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(picker).peekNextStartedActivityForResult().intent.getAction());
+        picked(picker, png);
+        loaded(screen);
+    }
+
+    /** The system picker hands the chosen files back to the screen that asked. */
+    public static void picked(Activity asker, File... files) {
+        Intent asked = shadowOf(asker).getNextStartedActivityForResult().intent;
+        shadowOf(asker).getNextStartedActivity();
+        Intent data = new Intent().setData(Uri.fromFile(files[0]));
+        if (files.length > 1) {
+            ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+            for (int i = 1; i < files.length; i++) {
+                clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+            }
+            data.setClipData(clip);
+        }
+        shadowOf(asker).receiveResult(asked, Activity.RESULT_OK, data);
+        idle();
+    }
+
     /**
      * Logs in from the app's start as the given phone; a new user chooses the city and the role
      * (member or company) on the first-time setup screen. Returns the main screen.
@@ -201,8 +351,8 @@ public final class Ui {
         }
         click(next, R.id.cb_city);
         Activity cities = next(next);
-        waitUntil("the city list", () -> findText(cities.getWindow().getDecorView(), city) != null);
-        clickText(cities.getWindow().getDecorView(), city);
+        waitUntil("the city list", () -> findText(root(cities), city) != null);
+        clickText(root(cities), city);
         returnResult(next, cities);
         click(next, "company".equals(role) ? R.id.cb_boss : R.id.cb_job);
         click(next, R.id.tv_submit);
@@ -215,6 +365,24 @@ public final class Ui {
         List<TextView> found = new ArrayList<>();
         collect(root, text, found);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The shown texts of the views with that id below root, in screen order. */
+    public static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<String> out) {
+        if (v.getId() == id && v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
     }
 
     private static void collect(View v, String text, List<TextView> out) {

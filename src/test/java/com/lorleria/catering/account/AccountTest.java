@@ -1,20 +1,17 @@
 package com.lorleria.catering.account;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.common.myapplibrary.httpclient.OkHttpManager;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
+import com.lorleria.catering.Api;
 import com.lorleria.catering.R;
 import com.lorleria.catering.Ui;
 import com.lorleria.catering.activity.MainActivity;
@@ -31,15 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.concurrent.TimeUnit;
-
 import androidx.test.platform.app.InstrumentationRegistry;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,12 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Account jobs 3-7 (role switch, city, profile, logout, terms and customer service), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-
-    private static Fragment fragment(Activity main, String tag) {
-        Fragment f = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull("no fragment " + tag, f);
-        return f;
-    }
 
     /**
      * Logs in from the app's start; the started-screens queue is then emptied (the home page asks
@@ -70,17 +53,10 @@ public class AccountTest {
         return main;
     }
 
-    /** Taps a bottom tab (a RadioButton: it has no click listener of its own). */
-    private static void tab(Activity main, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        main.findViewById(id).performClick();
-        Ui.idle();
-    }
-
     /** Opens the "my" tab and waits until it shows the account loaded from the server. */
     private static Fragment myTab(Activity main, String tag, String phone) {
-        tab(main, R.id.main_rb_my);
-        Fragment my = fragment(main, tag);
+        Ui.click(main, R.id.main_rb_my);
+        Fragment my = Ui.fragment(main, tag);
         Ui.waitUntil("my tab", () -> phone.equals(text(my, R.id.tv_user_account)));
         return my;
     }
@@ -104,15 +80,15 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, back);
         Ui.idle();
-        assertTrue(fragment(main, "bosshome").isVisible());
-        assertFalse(fragment(main, "jobhome").isVisible());
+        assertTrue(Ui.fragment(main, "bosshome").isVisible());
+        assertFalse(Ui.fragment(main, "jobhome").isVisible());
         myTab(main, "bossmy", "13800000110");
         assertFalse(my.isVisible());
 
         // The server kept the role: the next login goes straight to the recruiter's home.
         Activity again = login("13800000110", "member");
         assertEquals(MainActivity.class, again.getClass());
-        assertTrue(fragment(again, "bosshome").isVisible());
+        assertTrue(Ui.fragment(again, "bosshome").isVisible());
     }
 
     /** Job 4: each home page changes the current city through CityActivity (type 2). */
@@ -121,7 +97,7 @@ public class AccountTest {
         String[][] cases = {{"13800000120", "member", "jobhome", "成都"}, {"13800000121", "company", "bosshome", "大连"}};
         for (String[] c : cases) {
             Activity main = login(c[0], c[1]);
-            TextView city = fragment(main, c[2]).getView().findViewById(R.id.tv_city_name);
+            TextView city = Ui.fragment(main, c[2]).getView().findViewById(R.id.tv_city_name);
             assertEquals("北京", city.getText().toString());
             Ui.click(city);
             Activity cities = Ui.next(main);
@@ -139,22 +115,9 @@ public class AccountTest {
         assertEquals("成都", SharedPreferencesUtils.getParam("currentCityName", ""));
     }
 
-    /** Hands an image back through the GalleryPick stand-in's system picker, as a user picking from the album. */
+    /** Picks an avatar from the album through the GalleryPick stand-in. */
     private static void pickAvatar(Activity info) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        Ui.click(info, R.id.ll_head_icon);
-        Ui.click(Ui.dialog().findViewById(R.id.tv_xiangce));
-        Activity picker = Ui.next(info);
-        Intent pick = shadowOf(picker).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File img = new File(app.getCacheDir(), "face.jpg");
-        try (FileOutputStream out = new FileOutputStream(img)) {
-            android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
+        Ui.pickImage(info, R.id.ll_head_icon);
         Ui.waitToast("头像修改成功");
     }
 
@@ -184,10 +147,7 @@ public class AccountTest {
         Ui.waitToast("性别修改成功");
         assertEquals("女", Ui.text(info, R.id.tv_user_sex));
 
-        Ui.click(info, R.id.re_shenri);
-        View picker = Ui.dialog().getWindow().getDecorView();
-        Ui.clickText(picker, "1990年");
-        Ui.clickText(picker, "确定");
+        Ui.pick(info, R.id.re_shenri, "1990年");
         Ui.waitToast("生日修改成功");
         assertTrue(Ui.text(info, R.id.tv_user_shenri).startsWith("1990-"));
 
@@ -230,25 +190,6 @@ public class AccountTest {
         assertEquals("13800000140", Ui.text(login, R.id.et_user_phone));
     }
 
-    /** Logs the phone in elsewhere (another device), so the server gives it a new token. */
-    private static void loginElsewhere(String phone) throws Exception {
-        OkHttpClient http = new OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build();
-        String base = Ui.server().baseUrl();
-        String body = http.newCall(new Request.Builder().url(base + "userApi/getCurSysTimestamp.app?phone=" + phone).build())
-                .execute().body().string();
-        String key = body.replaceAll(".*\"data\":\"([^\"]*)\".*", "$1");
-        String secret = md5(phone + key + "repast");
-        http.newCall(new Request.Builder().url(base + "userApi/getMsgCode.app?account=" + phone + "&secret=" + secret).build())
-                .execute().close();
-        http.newCall(new Request.Builder().url(base + "userApi/login.app").post(new FormBody.Builder()
-                .add("account", phone).add("msgCode", Ui.server().smsCode(phone)).build()).build()).execute().close();
-    }
-
-    private static String md5(String s) throws Exception {
-        byte[] d = java.security.MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
-        return String.format("%032x", new java.math.BigInteger(1, d));
-    }
-
     /** Job 6: a request with a stale token gets 401; LogOutReceiver opens LogOutActivity, which leads back to login. */
     @Test
     public void staleTokenForcesLogout() throws Exception {
@@ -258,8 +199,8 @@ public class AccountTest {
         single.setAccessible(true);
         single.set(null, null);
         Activity main = login("13800000141", "company");
-        loginElsewhere("13800000141");
-        tab(main, R.id.main_rb_my);
+        Api.login("13800000141"); // elsewhere: the server gives the phone a new token
+        Ui.click(main, R.id.main_rb_my);
         Application app = RuntimeEnvironment.getApplication();
         Ui.waitUntil("the logout screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent out = shadowOf(app).getNextStartedActivity();

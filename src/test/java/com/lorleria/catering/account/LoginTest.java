@@ -84,8 +84,7 @@ public class LoginTest {
         assertEquals("北京", com.common.myapplibrary.utils.SharedPreferencesUtils.getParam("currentCityName", ""));
         FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
         assertTrue(fm.findFragmentByTag("bosshome").isVisible());
-        main.findViewById(R.id.main_rb_my).performClick();
-        Ui.idle();
+        Ui.click(main, R.id.main_rb_my);
         assertTrue(fm.findFragmentByTag("bossmy").isVisible());
         assertFalse(fm.findFragmentByTag("bosshome").isVisible());
         assertNull(fm.findFragmentByTag("jobhome"));

@@ -2,16 +2,14 @@ package com.lorleria.catering.company;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 
+import com.lorleria.catering.Api;
 import com.lorleria.catering.R;
 import com.lorleria.catering.Ui;
 import com.lorleria.catering.activity.home.BossInfoActivity;
@@ -21,10 +19,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -44,46 +40,34 @@ public class BrowseTalentTest {
     }
 
     private static List<String> rows(View root) {
-        return Talent.texts(root, R.id.tv_item_username);
-    }
-
-    /**
-     * Opens a menu of the bar (0 sort, 1 position, 2 filter): the row in the list, or its copy
-     * pinned under the header once the list has scrolled; answers the drop-down's view.
-     */
-    private static View menu(View home, int index) {
-        View pinned = home.findViewById(R.id.re_tagView);
-        Ui.click(pinned.isShown() ? ((ViewGroup) pinned.findViewById(R.id.menu_content)).getChildAt(index)
-                : home.findViewById(new int[]{R.id.tv_tag1, R.id.tv_tag2, R.id.tv_tag3}[index]));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return Ui.texts(root, R.id.tv_item_username);
     }
 
     /** Job 17: the city's résumés on the home tab; sort by work age, position menu, filter panel, paging. */
     @Test
     public void browseSortFilterAndPage() {
         Activity main = Talent.company("13700000101");
-        View home = Talent.fragment(main, "bosshome");
+        View home = Ui.fragment(main, "bosshome").getView();
         Ui.waitUntil("the résumés", () -> rows(home).size() == 10);
         assertTrue(home.findViewById(R.id.re_renzheng_parent).isShown());
 
-        Ui.clickText(menu(home, 0), "年限高到低");
+        Ui.clickText(Ui.menu(home, 0), "年限高到低");
         Ui.waitUntil("most experienced first", () -> rows(home).get(0).equals("王大厨") && rows(home).get(1).equals("周店长"));
         ((SmartRefreshLayout) home.findViewById(R.id.refresh_layout)).autoLoadMore();
         Ui.waitUntil("page 2", () -> rows(home).size() == 12);
         assertTrue(Arrays.asList("赵传菜", "陈配送").contains(rows(home).get(11)));
 
-        View positions = menu(home, 1);
+        View positions = Ui.menu(home, 1);
         Ui.clickText(positions, "厨师");
         Ui.clickText(positions, "面点师");
         Ui.waitUntil("the 面点师", () -> rows(home).equals(Arrays.asList("李面点", "张面点")));
         assertEquals("面点师", ((android.widget.TextView) home.findViewById(R.id.tv_tag2)).getText().toString());
-        positions = menu(home, 1);
+        positions = Ui.menu(home, 1);
         Ui.clickText(positions, "职位");
         Ui.clickText(positions, "不限");
         Ui.waitUntil("every position", () -> rows(home).size() == 10);
 
-        View panel = menu(home, 2);
+        View panel = Ui.menu(home, 2);
         for (String tag : new String[]{"3-5年", "大专", "5000-8000", "在职-考虑机会"}) {
             Ui.clickText(panel, tag);
         }
@@ -95,7 +79,7 @@ public class BrowseTalentTest {
     @Test
     public void viewCollectAndPayForPhone() {
         Activity main = Talent.company("13700000103");
-        View home = Talent.fragment(main, "bosshome");
+        View home = Ui.fragment(main, "bosshome").getView();
         Ui.waitUntil("the résumés", () -> rows(home).contains("褚咖啡"));
         Ui.clickText(home, "褚咖啡");
         Activity info = Ui.next(main);
@@ -134,17 +118,17 @@ public class BrowseTalentTest {
         Activity main = Talent.company("13700000104");
         String closed = Talent.seeker("13700000213", new String[]{"韩停用", "1-3年", "高中", "3000-5000", "离职-随时到岗", "切配", "后厨帮工"}, "0");
         for (String resume : new String[]{Talent.resume("李面点"), closed, Talent.resume("周店长")}) {
-            Talent.post(Talent.token(), "collectApi/auth/updateEntityInfo.app", "objType", "resume", "objId", resume);
+            Api.post(Api.token(), "collectApi/auth/updateEntityInfo.app", "objType", "resume", "objId", resume);
         }
         Ui.click(Editors.my(main).findViewById(R.id.re_genius));
         Activity list = Ui.next(main);
         RecyclerView recycler = list.findViewById(R.id.recycler);
         Ui.waitUntil("the collected", () -> recycler.getAdapter().getItemCount() == 3);
-        assertEquals(Arrays.asList("周店长", "韩停用"), rows(Talent.root(list)).subList(0, 2));
-        Ui.clickText(Talent.root(list), "韩停用");
+        assertEquals(Arrays.asList("周店长", "韩停用"), rows(Ui.root(list)).subList(0, 2));
+        Ui.clickText(Ui.root(list), "韩停用");
         assertEquals("简历信息已过期", Ui.toast());
         assertNull(shadowOf(list).getNextStartedActivity());
-        Ui.clickText(Talent.root(list), "周店长");
+        Ui.clickText(Ui.root(list), "周店长");
         Activity info = Ui.next(list);
         Ui.waitUntil("the résumé", () -> Ui.text(info, R.id.cb_boss_shouchang).equals("已收藏"));
         assertEquals("店长", Ui.text(info, R.id.tv_zhiwei));
@@ -152,22 +136,19 @@ public class BrowseTalentTest {
         Ui.waitUntil("not collected", () -> Ui.text(info, R.id.cb_boss_shouchang).equals("收藏"));
         info.finish();
         Ui.returnResult(list, info);
-        Ui.waitUntil("the list without it", () -> rows(Talent.root(list)).equals(Arrays.asList("韩停用", "李面点")));
+        Ui.waitUntil("the list without it", () -> rows(Ui.root(list)).equals(Arrays.asList("韩停用", "李面点")));
     }
 
     /** Job 18: search résumés by keyword from the home tab and open one; an unknown word finds nothing. */
     @Test
     public void searchByKeyword() {
         Activity main = Talent.company("13700000102");
-        View home = Talent.fragment(main, "bosshome");
+        View home = Ui.fragment(main, "bosshome").getView();
         Ui.click(home.findViewById(R.id.home_re_seach));
         Activity search = Ui.next(main);
-        EditText box = search.findViewById(R.id.tv_head_title);
-        // The tapped box has the focus (Robolectric reports the activity's focus only when told).
-        shadowOf(search).setCurrentFocus(box);
-        box.setText("面点");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View list = Talent.root(search);
+        EditText box = Ui.focus(search, R.id.tv_head_title);
+        Ui.search(box, "面点");
+        View list = Ui.root(search);
         Ui.waitUntil("the results", () -> rows(list).size() == 2);
         assertTrue(rows(list).containsAll(Arrays.asList("李面点", "张面点")));
         Ui.clickText(list, "张面点");
@@ -175,8 +156,7 @@ public class BrowseTalentTest {
         assertEquals(BossInfoActivity.class, info.getClass());
         Ui.waitUntil("the résumé", () -> Ui.text(info, R.id.tv_user_name).equals("张面点"));
 
-        box.setText("寿司");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Ui.search(box, "寿司");
         Ui.waitUntil("no results", () -> search.findViewById(R.id.layout_nodata).isShown());
     }
 }

@@ -1,10 +1,10 @@
 package com.lorleria.catering.company;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lorleria.catering.Api;
 import com.lorleria.catering.R;
 import com.lorleria.catering.Ui;
 import com.lorleria.catering.activity.my.CompanyAuditActivity;
@@ -41,28 +41,28 @@ public class CompanyProfileTest {
     @Test
     public void completeAndVerifyCompany() throws Exception {
         Activity main = Talent.company("13700000105");
-        View home = Talent.fragment(main, "bosshome");
+        View home = Ui.fragment(main, "bosshome").getView();
         Ui.waitUntil("the verify bar", () -> home.findViewById(R.id.re_renzheng_parent).isShown());
         Ui.click(home.findViewById(R.id.tv_renzheng));
         Activity edit = Ui.next(main);
         assertEquals(MyCompanyActivity.class, edit.getClass());
-        Talent.loaded(edit);
+        Ui.loaded(edit);
         Ui.click(edit, R.id.btn_title_right2);
         assertEquals("公司logo必传", Ui.toast());
 
-        Editors.image(edit, R.id.ll_head);
-        Editors.text(edit, R.id.re_comp_name, "海岸餐饮");
-        Editors.tags(edit, R.id.re_hangye, "火锅", "烧烤");
-        Editors.pick(edit, R.id.re_guimo, "100-499人");
-        Editors.pick(edit, R.id.re_city, "广州");
+        Ui.pickImage(edit, R.id.ll_head);
+        Ui.edit(edit, R.id.re_comp_name, "海岸餐饮", R.id.re_save);
+        Ui.tags(edit, R.id.re_hangye, "火锅", "烧烤");
+        Ui.pick(edit, R.id.re_guimo, "100-499人");
+        Ui.pick(edit, R.id.re_city, "广州");
         Editors.place(edit, R.id.re_addr, 23.02, 113.75);
         Ui.click(edit, R.id.re_zhizhao);
         Activity licence = Ui.next(edit);
-        Editors.image(licence, R.id.uplaod_imag);
+        Ui.pickImage(licence, R.id.uplaod_imag);
         Ui.click(licence, R.id.btn_title_right2);
         Ui.returnResult(edit, licence);
         assertEquals("已添加", Ui.text(edit, R.id.tv_yinye));
-        Editors.multi(edit, R.id.re_jianjie, "海鲜火锅，二十年老店");
+        Ui.edit(edit, R.id.re_jianjie, "海鲜火锅，二十年老店", R.id.btn_title_right2);
         assertEquals(Arrays.asList("海岸餐饮", "100-499人", "广州", Editors.PLACE, "已添加"), Arrays.asList(
                 Ui.text(edit, R.id.tv_comp_name), Ui.text(edit, R.id.tv_size), Ui.text(edit, R.id.tv_city),
                 Ui.text(edit, R.id.et_addr), Ui.text(edit, R.id.tv_intro)));
@@ -74,14 +74,14 @@ public class CompanyProfileTest {
         Ui.click(allow);
         Ui.waitToast("公司信息保存成功");
         assertTrue(edit.isFinishing());
-        Map<?, ?> company = (Map<?, ?>) ((Map<?, ?>) Talent.post(Talent.token(), "companyApi/auth/findEntityInfo.app")).get("company");
+        Map<?, ?> company = (Map<?, ?>) ((Map<?, ?>) Api.post(Api.token(), "companyApi/auth/findEntityInfo.app")).get("company");
         assertEquals("火锅,烧烤", company.get("typeBusiness"));
         assertEquals("东莞市", company.get("city"));
 
         Ui.returnResult(main, edit);
         java.lang.reflect.Field state = BossHomeFragment.class.getDeclaredField("companyAuditState");
         state.setAccessible(true);
-        Object fragment = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("bosshome");
+        Object fragment = Ui.fragment(main, "bosshome");
         Ui.waitUntil("the home to learn the company is under review", () -> state.getInt(fragment) == 0);
         Ui.click(home.findViewById(R.id.tv_renzheng));
         Activity audit = Ui.next(main);
@@ -91,13 +91,13 @@ public class CompanyProfileTest {
 
         Ui.server().audit("company", (String) company.get("id"), 2, "营业执照不清晰");
         Ui.click(Editors.my(main).findViewById(R.id.re_company));
-        Activity again = Talent.nextAfterReply(main);
+        Activity again = Ui.waitNext(main);
         assertEquals(MyCompanyActivity.class, again.getClass());
         Ui.waitUntil("the refusal", () -> Ui.text(again, R.id.tv_status).equals("审核失败：营业执照不清晰"));
         assertEquals("海岸餐饮", Ui.text(again, R.id.tv_comp_name));
 
         Ui.server().audit("company", (String) company.get("id"), 1, "");
-        main.findViewById(R.id.main_rb_home).performClick();
+        Ui.click(main, R.id.main_rb_home);
         ((SmartRefreshLayout) home.findViewById(R.id.refresh_layout)).autoRefresh();
         Ui.waitUntil("no verify bar", () -> !home.findViewById(R.id.re_renzheng_parent).isShown());
     }
@@ -107,15 +107,15 @@ public class CompanyProfileTest {
     public void industryAndLicenceRules() {
         Activity main = Talent.company("13700000109");
         Ui.click(Editors.my(main).findViewById(R.id.re_company));
-        Activity edit = Talent.nextAfterReply(main);
-        Talent.loaded(edit);
+        Activity edit = Ui.waitNext(main);
+        Ui.loaded(edit);
         Ui.click(edit, R.id.re_hangye);
         Activity types = Ui.next(edit);
-        Ui.waitUntil("the industries", () -> Ui.findText(Talent.root(types), "中餐") != null);
+        Ui.waitUntil("the industries", () -> Ui.findText(Ui.root(types), "中餐") != null);
         Ui.click(types, R.id.btn_title_right2);
         assertEquals("至少选择一项", Ui.toast());
         for (String tag : new String[]{"中餐", "西餐", "火锅", "快餐", "烧烤", "小吃"}) {
-            Ui.clickText(Talent.root(types), tag);
+            Ui.clickText(Ui.root(types), tag);
         }
         Ui.click(types, R.id.btn_title_right2);
         Ui.returnResult(edit, types);

@@ -2,24 +2,21 @@ package com.lorleria.catering.franchise;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.common.myapplibrary.mzbanner.MZBannerView;
+import com.lorleria.catering.Api;
 import com.lorleria.catering.R;
 import com.lorleria.catering.Ui;
 import com.lorleria.catering.activity.attract.AttractInfoActivity;
 import com.lorleria.catering.activity.attract.VideoPlayActivity;
 import com.lorleria.catering.fragment.AttractFragment;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.lorleria.catering.franchise.Franchise.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -46,14 +42,13 @@ public class BrowseListingsTest {
 
     /** A live listing of a company in Chengdu (city 105), paid and passed review. */
     private static void liveListing(String phone, String name, String policy, String type, String train, String... extra) {
-        String token = Seed.user(phone, "company", "105");
+        String token = Api.user(phone, "company", "105");
         Seed.payListing(token, Seed.listing(token, name, policy, type, train, "uploadFile/a1.png,uploadFile/a2.png", extra));
     }
 
     private static View openFranchiseTab(Activity main) {
-        main.findViewById(R.id.main_rb_attract).performClick(); // a radio tab: no click listener
-        Ui.idle();
-        return main.getWindow().getDecorView();
+        Ui.click(main, R.id.main_rb_attract);
+        return Ui.root(main);
     }
 
     /** The franchise tab's own views (other tabs use the same ids). */
@@ -71,7 +66,7 @@ public class BrowseListingsTest {
     public void browseListingsFilteredByPolicyTypeAndTraining() {
         liveListing("13600000101", "蜀香火锅加盟", "免加盟费,区域保护", "个人创业", "免费培训");
         liveListing("13600000102", "巴渝小面加盟", "总部扶持", "夫妻创业", "技术培训");
-        Seed.listing(Seed.user("13600000103", "company", "105"), "未付款串串加盟", "区域保护", "个人创业", "免费培训", "");
+        Seed.listing(Api.user("13600000103", "company", "105"), "未付款串串加盟", "区域保护", "个人创业", "免费培训", "");
         Activity main = Ui.login("13600000111", "member", "成都");
         View root = openFranchiseTab(main);
         Ui.waitUntil("the listings", () -> Ui.findText(root, "蜀香火锅加盟") != null && Ui.findText(root, "巴渝小面加盟") != null);
@@ -97,13 +92,10 @@ public class BrowseListingsTest {
      * covers it: its tab is tapped), then the given choice in the menu that drops down.
      */
     private static void pick(Activity main, int tag, String choice) {
-        View pinned = tab(main).findViewById(R.id.re_tagView);
-        int index = tag == R.id.tv_tag1 ? 0 : tag == R.id.tv_tag2 ? 1 : 2;
-        Ui.click(pinned.isShown() ? ((ViewGroup) pinned.findViewById(R.id.menu_content)).getChildAt(index) : tab(main).findViewById(tag));
+        View items = Ui.menu(tab(main), tag == R.id.tv_tag1 ? 0 : tag == R.id.tv_tag2 ? 1 : 2);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the menu drops down", menu.isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the menu unfolds
-        Ui.clickText(menu.getContentView(), "不限".equals(choice) ? headOf(tag) : choice);
+        Ui.clickText(items, "不限".equals(choice) ? headOf(tag) : choice);
         assertTrue(!menu.isShowing());
     }
 
@@ -123,7 +115,7 @@ public class BrowseListingsTest {
         View root = openFranchiseTab(main);
         Ui.waitUntil("the listing", () -> Ui.findText(root, "锦城烤鱼加盟") != null);
         Ui.clickText(root, "锦城烤鱼加盟");
-        Activity info = next(main);
+        Activity info = Ui.waitNext(main);
         assertEquals(AttractInfoActivity.class, info.getClass());
         Ui.waitUntil("the detail", () -> "锦城烤鱼加盟".equals(Ui.text(info, R.id.tv_pinpai_name)));
         assertEquals("锦城烤鱼加盟品牌", Ui.text(info, R.id.tv_attract_name));
@@ -140,7 +132,7 @@ public class BrowseListingsTest {
         viewer.dismiss();
 
         Ui.click(info, R.id.re_video_play);
-        Activity video = next(info);
+        Activity video = Ui.waitNext(info);
         assertEquals(VideoPlayActivity.class, video.getClass());
         assertEquals(Ui.server().baseUrl() + "uploadFile/v1.mp4", video.getIntent().getStringExtra("videoUrl"));
 

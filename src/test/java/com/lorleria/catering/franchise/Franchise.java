@@ -2,10 +2,6 @@ package com.lorleria.catering.franchise;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,25 +23,11 @@ final class Franchise {
     private Franchise() {
     }
 
-    /** Ui.next, once the screen has started one (waits for it). */
-    static Activity next(Activity from) {
-        Ui.waitUntil("a screen started from " + from.getClass().getSimpleName(), () -> {
-            Intent i = shadowOf(from).peekNextStartedActivity();
-            if (i != null && i.getComponent() == null) {
-                shadowOf(from).getNextStartedActivity(); // a permission request: passed over
-                return false;
-            }
-            return i != null;
-        });
-        return Ui.next(from);
-    }
-
     /** Opens "my franchise listings" from the company's "my" tab. */
     static Activity myListings(Activity main) {
-        main.findViewById(R.id.main_rb_my).performClick(); // a radio tab: no click listener
-        Ui.idle();
+        Ui.click(main, R.id.main_rb_my);
         Ui.click(main, R.id.re_attract);
-        Activity attract = next(main);
+        Activity attract = Ui.waitNext(main);
         assertEquals(AttractActivity.class, attract.getClass());
         return attract;
     }
@@ -85,32 +67,14 @@ final class Franchise {
 
     /** A small PNG image, or a file of the given size in bytes. */
     static File file(String name, long size) throws IOException {
+        if (size == 0) {
+            return Ui.png(name);
+        }
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
-            if (size == 0) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            } else {
-                out.getChannel().truncate(0);
-                out.getChannel().position(size - 1);
-                out.write(0);
-            }
+            out.getChannel().position(size - 1);
+            out.write(0);
         }
         return f;
-    }
-
-    /** The system picker hands the chosen files back to the screen that asked. */
-    static void picked(Activity asker, File... files) {
-        Intent asked = shadowOf(asker).getNextStartedActivityForResult().intent;
-        shadowOf(asker).getNextStartedActivity();
-        Intent data = new Intent().setData(Uri.fromFile(files[0]));
-        if (files.length > 1) {
-            ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
-            for (int i = 1; i < files.length; i++) {
-                clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
-            }
-            data.setClipData(clip);
-        }
-        shadowOf(asker).receiveResult(asked, Activity.RESULT_OK, data);
-        Ui.idle();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.common.myapplibrary.mzbanner.MZBannerView;
-import com.common.myapplibrary.utils.SharedPreferencesUtils;
+import com.lorleria.catering.Api;
 import com.lorleria.catering.R;
 import com.lorleria.catering.Ui;
 import com.lorleria.catering.activity.attract.AttractInfoActivity;
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.lorleria.catering.franchise.Franchise.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -47,13 +46,13 @@ public class ManageListingsTest {
     /** Job 27: pay a listing's package (unpaid first: the app says so), then follow it through review. */
     @Test
     public void payPackageAndFollowReview() {
-        String token = Seed.user("13600000131", "company", "105");
+        String token = Api.user("13600000131", "company", "105");
         String id = Seed.listing(token, "待付款烤肉加盟", "区域保护", "个人创业", "免费培训", "uploadFile/b1.png,uploadFile/b2.png");
         Activity attract = myListings("13600000131");
         View r = row(attract, R.id.ll_statu2, "待付款烤肉加盟");
         assertEquals("待付款", text(r, R.id.tv_item_status));
         Ui.click(r.findViewById(R.id.tv_pay));
-        Activity pay = next(attract);
+        Activity pay = Ui.waitNext(attract);
         assertEquals(PaymentActivity.class, pay.getClass());
         View root = pay.getWindow().getDecorView();
         Ui.waitUntil("the packages", () -> Ui.findText(root, "90天") != null);
@@ -68,14 +67,14 @@ public class ManageListingsTest {
         Ui.waitUntil("the WeChat answer", () -> ShadowToast.shownToastCount() > toasts);
         assertEquals("支付失败", Ui.toast());
         Ui.click(pay, R.id.rb_alipay);
-        assertEquals(0, Seed.detail((String) SharedPreferencesUtils.getParam("token", ""), id).get("payState").getAsInt());
+        assertEquals(0, Seed.detail(Api.token(), id).get("payState").getAsInt());
 
         PayTask.setPaidForTest(true);
         Ui.server().setAutoAudit(false);
         Ui.click(pay, R.id.tv_submit);
         Ui.waitUntil("the review screen", pay::isFinishing);
         assertEquals("支付成功", Ui.toast());
-        Activity status = next(pay);
+        Activity status = Ui.waitNext(pay);
         assertEquals(AttractStatusActivity.class, status.getClass());
         Ui.waitUntil("the listing", () -> "待付款烤肉加盟".equals(Ui.text(status, R.id.tv_pinpai_name)));
         ViewPager images = ((MZBannerView) status.findViewById(R.id.home_banner_view)).getViewPager();
@@ -84,7 +83,7 @@ public class ManageListingsTest {
         Ui.dialog().dismiss();
 
         status.onBackPressed();
-        Activity again = next(status);
+        Activity again = Ui.waitNext(status);
         assertEquals(AttractActivity.class, again.getClass());
         assertEquals("审核中", text(row(again, R.id.ll_statu3, "待付款烤肉加盟"), R.id.tv_item_status));
         Ui.server().audit("join", id, 1, "");
@@ -94,7 +93,7 @@ public class ManageListingsTest {
         // renewing adds the package's days to the time left
         assertEquals("续费", text(r, R.id.tv_pay));
         Ui.click(r.findViewById(R.id.tv_pay));
-        Activity renew = next(again);
+        Activity renew = Ui.waitNext(again);
         assertTrue(Ui.text(renew, R.id.tv_times).matches("剩余：(29|30)天"));
         Ui.waitUntil("the packages", () -> Ui.findText(renew.getWindow().getDecorView(), "30天") != null);
         Ui.clickText(renew.getWindow().getDecorView(), "30天");
@@ -107,7 +106,7 @@ public class ManageListingsTest {
     /** Job 28: listings by state; close and open a live one, delete an unpaid one. */
     @Test
     public void manageListingsByState() {
-        String token = Seed.user("13600000141", "company", "105");
+        String token = Api.user("13600000141", "company", "105");
         String live = Seed.listing(token, "在投羊肉粉加盟", "区域保护", "个人创业", "免费培训", "uploadFile/c1.png");
         Seed.payListing(token, live);
         Seed.listing(token, "没付款甜品加盟", "总部扶持", "夫妻创业", "技术培训", "uploadFile/c2.png");
@@ -119,7 +118,7 @@ public class ManageListingsTest {
         Ui.click(r.findViewById(R.id.tv_open));
         confirm("是否关闭");
         Ui.waitUntil("closed", () -> "开启".equals(text(row(attract, "在投羊肉粉加盟"), R.id.tv_open)));
-        String now = (String) SharedPreferencesUtils.getParam("token", "");
+        String now = Api.token();
         assertEquals(0, Seed.detail(now, live).get("isSee").getAsInt());
         Ui.click(row(attract, "在投羊肉粉加盟").findViewById(R.id.tv_open));
         Ui.waitUntil("open", () -> "关闭".equals(text(row(attract, "在投羊肉粉加盟"), R.id.tv_open)));
@@ -139,22 +138,22 @@ public class ManageListingsTest {
     /** Job 29: the consult records of my listing, from its editor; a record opens the listing. */
     @Test
     public void consultRecordsOfMyListing() {
-        String token = Seed.user("13600000151", "company", "105");
+        String token = Api.user("13600000151", "company", "105");
         String id = Seed.listing(token, "被咨询面馆加盟", "区域保护", "个人创业", "免费培训", "uploadFile/d1.png");
         Seed.payListing(token, id);
-        Seed.consult(Seed.user("13600000152", "member", "105"), id);
+        Seed.consult(Api.user("13600000152", "member", "105"), id);
         Activity attract = myListings("13600000151");
         Ui.click(row(attract, R.id.ll_statu4, "被咨询面馆加盟").findViewById(R.id.ll_item_content));
-        Activity form = next(attract);
+        Activity form = Ui.waitNext(attract);
         Ui.waitUntil("the listing", () -> form.findViewById(R.id.tv_apply).isShown());
         Ui.click(form, R.id.tv_apply);
-        Activity records = next(form);
+        Activity records = Ui.waitNext(form);
         assertEquals(ApplyListActivity.class, records.getClass());
         View root = records.getWindow().getDecorView();
         Ui.waitUntil("the record", () -> Ui.findText(root, "用户0152") != null);
         assertNotNull(Ui.findText(root, "咨询时间："));
         Ui.clickText(root, "用户0152");
-        Activity info = next(records);
+        Activity info = Ui.waitNext(records);
         assertEquals(AttractInfoActivity.class, info.getClass());
         Ui.waitUntil("the listing", () -> "被咨询面馆加盟".equals(Ui.text(info, R.id.tv_pinpai_name)));
         assertTrue("no consult of one's own listing", !info.findViewById(R.id.tv_submit).isShown());

@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
+import com.lorleria.catering.Api;
 import com.lorleria.catering.R;
 import com.lorleria.catering.Ui;
 import com.lorleria.catering.activity.attract.VideoPlayActivity;
@@ -26,14 +25,12 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.io.IOException;
 
-import static com.lorleria.catering.franchise.Franchise.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.lorleria.catering.franchise.Franchise.confirm;
 import static com.lorleria.catering.franchise.Franchise.file;
 import static com.lorleria.catering.franchise.Franchise.grantFiles;
 import static com.lorleria.catering.franchise.Franchise.myListings;
-import static com.lorleria.catering.franchise.Franchise.picked;
 import static com.lorleria.catering.franchise.Franchise.row;
 
 /** Job 26: a company publishes a franchise listing from its "my" tab. */
@@ -45,74 +42,48 @@ public class PublishListingTest {
         Ui.server().setAutoAudit(true);
     }
 
-    /** Opens an editor from a row of the listing form. */
-    private static Activity editor(Activity form, int row) {
-        Ui.click(form, row);
-        return next(form);
-    }
-
-    private static void text(Activity form, int row, String value) {
-        Activity e = editor(form, row);
-        Ui.type(e, R.id.et_input, value);
-        Ui.click(e, R.id.re_save);
-        Ui.returnResult(form, e);
-    }
-
-    private static void pick(Activity form, int row, String value) {
-        Ui.click(form, row);
-        Dialog picker = Ui.dialog();
-        Ui.clickText(picker.getWindow().getDecorView(), value);
-        Ui.clickText(picker.getWindow().getDecorView(), "确定");
-    }
-
     @Test
     public void publishListingWithImagesVideoAndFeatures() throws IOException {
         grantFiles();
         Activity main = Ui.login("13600000121", "company", "成都");
         Activity attract = myListings(main);
         Ui.click(attract, R.id.btn_title_right2);
-        Activity form = next(attract);
+        Activity form = Ui.waitNext(attract);
         assertEquals(AddAttractActivity.class, form.getClass());
         Ui.click(form, R.id.btn_title_right2);
         assertEquals("图片至少一张", Ui.toast());
 
         // images, video and its cover
-        Activity files = editor(form, R.id.im_file);
+        Activity files = Ui.open(form, R.id.im_file);
         assertEquals(AdjunctManagerActivity.class, files.getClass());
         RecyclerView grid = files.findViewById(R.id.recycler);
         Ui.click(grid.getChildAt(0).findViewById(R.id.imag_content));
-        Activity gallery = next(files);
-        picked(gallery, file("a.png", 0), file("b.png", 0));
+        Activity gallery = Ui.waitNext(files);
+        Ui.picked(gallery, file("a.png", 0), file("b.png", 0));
         assertEquals(3, grid.getAdapter().getItemCount());
         File clip = file("clip.mp4", 2048);
         ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 1, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
         Ui.click(files, R.id.im_video);
-        picked(files, clip);
+        Ui.picked(files, clip);
         Ui.click(files, R.id.im_video);
-        Activity play = next(files);
+        Activity play = Ui.waitNext(files);
         assertEquals(VideoPlayActivity.class, play.getClass());
         assertEquals(clip.getPath(), play.getIntent().getStringExtra("videoUrl"));
         Ui.click(files, R.id.btn_title_right2);
         Ui.waitUntil("the uploads", files::isFinishing);
         Ui.returnResult(form, files);
 
-        text(form, R.id.re_jiamen_name, "老成都串串香");
-        text(form, R.id.re_pingpai_name, "串串香");
-        text(form, R.id.re_dianhua, "13600000121");
-        pick(form, R.id.re_touzhi, "5-10万");
-        pick(form, R.id.re_lishi, "3-5年");
-        pick(form, R.id.re_mendian, "10-50家");
-        pick(form, R.id.re_mianji, "50-100㎡");
+        Ui.edit(form, R.id.re_jiamen_name, "老成都串串香", R.id.re_save);
+        Ui.edit(form, R.id.re_pingpai_name, "串串香", R.id.re_save);
+        Ui.edit(form, R.id.re_dianhua, "13600000121", R.id.re_save);
+        Ui.pick(form, R.id.re_touzhi, "5-10万");
+        Ui.pick(form, R.id.re_lishi, "3-5年");
+        Ui.pick(form, R.id.re_mendian, "10-50家");
+        Ui.pick(form, R.id.re_mianji, "50-100㎡");
 
-        Activity industry = editor(form, R.id.re_hangye);
-        View tags = industry.findViewById(R.id.tf_tag);
-        Ui.waitUntil("the industries", () -> Ui.findText(tags, "火锅") != null);
-        Ui.clickText(tags, "火锅");
-        Ui.clickText(tags, "小吃");
-        Ui.click(industry, R.id.btn_title_right2);
-        Ui.returnResult(form, industry);
+        Ui.tags(form, R.id.re_hangye, "火锅", "小吃");
 
-        Activity features = editor(form, R.id.re_teian);
+        Activity features = Ui.open(form, R.id.re_teian);
         Ui.clickText(features.findViewById(R.id.tf_zhenche_tag), "区域保护");
         Ui.clickText(features.findViewById(R.id.tf_leixing_tag), "个人创业");
         Ui.clickText(features.findViewById(R.id.tf_peixun_tag), "免费培训");
@@ -124,18 +95,15 @@ public class PublishListingTest {
         Ui.click(features, R.id.btn_title_right2);
         Ui.returnResult(form, features);
 
-        Activity about = editor(form, R.id.re_shuming);
-        Ui.type(about, R.id.et_input, "二十年老店，统一配送底料");
-        Ui.click(about, R.id.btn_title_right2);
-        Ui.returnResult(form, about);
+        Ui.edit(form, R.id.re_shuming, "二十年老店，统一配送底料", R.id.btn_title_right2);
 
         Ui.click(form, R.id.btn_title_right2);
         confirm("支付后才能进入审核");
-        Activity pay = next(form);
+        Activity pay = Ui.waitNext(form);
         assertEquals(PaymentActivity.class, pay.getClass());
         assertEquals(1, pay.getIntent().getIntExtra("flag", 0));
 
-        JsonObject cp = Seed.detail((String) SharedPreferencesUtils.getParam("token", ""), pay.getIntent().getStringExtra("id"));
+        JsonObject cp = Seed.detail(Api.token(), pay.getIntent().getStringExtra("id"));
         StringBuilder fields = new StringBuilder();
         for (String k : new String[]{"joinName", "productName", "linkPhone", "money", "productHistory", "number", "shopArea",
                 "businessType", "teamTraitPolicy", "teamTraitType", "teamTraitTrain", "teamTraitDefinition", "description"}) {
@@ -156,26 +124,26 @@ public class PublishListingTest {
     @Test
     public void editListingImages() throws IOException {
         grantFiles();
-        String token = Seed.user("13600000122", "company", "105");
+        String token = Api.user("13600000122", "company", "105");
         String kept = Seed.upload(token, file("k.png", 0)), dropped = Seed.upload(token, file("d.png", 0));
         String id = Seed.listing(token, "换图火锅加盟", "区域保护", "个人创业", "免费培训", dropped + "," + kept);
         Seed.payListing(token, id);
         Ui.server().setAutoAudit(false);
         Activity attract = myListings(Ui.login("13600000122", "company", "成都"));
         Ui.click(row(attract, R.id.ll_statu4, "换图火锅加盟").findViewById(R.id.ll_item_content));
-        Activity form = next(attract);
+        Activity form = Ui.waitNext(attract);
         Ui.waitUntil("the listing", () -> "换图火锅加盟".equals(Ui.text(form, R.id.tv_jiameng_name)));
 
-        Activity files = editor(form, R.id.im_file);
+        Activity files = Ui.open(form, R.id.im_file);
         RecyclerView grid = files.findViewById(R.id.recycler);
         assertEquals(3, grid.getAdapter().getItemCount());
         Ui.click(grid.getChildAt(0).findViewById(R.id.imag_del));
         Ui.click(grid.getChildAt(1).findViewById(R.id.imag_content));
-        picked(next(files), file("n.png", 0));
+        Ui.picked(Ui.waitNext(files), file("n.png", 0));
         File big = file("big.mp4", 31L << 20);
         ShadowMediaMetadataRetriever.addFrame(big.getPath(), 1, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
         Ui.click(files, R.id.im_video);
-        picked(files, big);
+        Ui.picked(files, big);
         Ui.click(files, R.id.btn_title_right2);
         assertEquals("视频文件不能超过30兆", Ui.toast());
         Ui.click(files, R.id.im_delete_video);
@@ -189,7 +157,7 @@ public class PublishListingTest {
         assertEquals("修改成功", Ui.toast());
         Ui.returnResult(attract, form);
         assertEquals("审核中", Franchise.text(row(attract, R.id.ll_statu3, "换图火锅加盟"), R.id.tv_item_status));
-        String[] imgs = Seed.detail((String) SharedPreferencesUtils.getParam("token", ""), id).get("imgs").getAsString().split(",");
+        String[] imgs = Seed.detail(Api.token(), id).get("imgs").getAsString().split(",");
         assertEquals(2, imgs.length);
         assertEquals(kept, imgs[0]);
         assertTrue(imgs[1].startsWith("uploadFile/") && !imgs[1].equals(dropped));

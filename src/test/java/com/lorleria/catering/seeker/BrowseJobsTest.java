@@ -6,11 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.common.myapplibrary.mzbanner.MZBannerView;
@@ -24,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -47,26 +42,13 @@ public class BrowseJobsTest {
         here.setLatitude(38.914);
         here.setLongitude(121.614);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        Fragment f = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("jobhome");
-        View root = f.getView();
-        Ui.waitUntil("the job list", () -> !Seed.texts(root, R.id.tv_item_name).isEmpty());
+        View root = Ui.fragment(main, "jobhome").getView();
+        Ui.waitUntil("the job list", () -> !Ui.texts(root, R.id.tv_item_name).isEmpty());
         return root;
     }
 
     private static List<String> rows(View home) {
-        return Seed.texts(home, R.id.tv_item_name);
-    }
-
-    /**
-     * Opens a menu of the bar (0 sort, 1 position, 2 filter) and answers the drop-down's view: in
-     * the list's bar, or in the floating one once the list has scrolled it to the top.
-     */
-    private static View menu(View home, int index) {
-        View floating = home.findViewById(R.id.menu_content);
-        Ui.click(floating.isShown() ? ((ViewGroup) floating).getChildAt(index)
-                : home.findViewById(new int[]{R.id.tv_tag1, R.id.tv_tag2, R.id.tv_tag3}[index]));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return Ui.texts(home, R.id.tv_item_name);
     }
 
     private static void waitRows(View home, List<String> want) {
@@ -91,27 +73,27 @@ public class BrowseJobsTest {
         assertEquals(JobInfoActivity.class, ad.getClass());
         assertEquals(Jobs.id("店长"), ad.getIntent().getStringExtra("id"));
 
-        Ui.clickText(menu(home, 0), "月薪高到低");
+        Ui.clickText(Ui.menu(home, 0), "月薪高到低");
         Ui.waitUntil("highest pay first", () -> rows(home).get(0).equals("店长"));
-        Ui.clickText(menu(home, 0), "月薪低到高");
+        Ui.clickText(Ui.menu(home, 0), "月薪低到高");
         Ui.waitUntil("lowest pay first", () -> rows(home).get(0).equals("传菜员"));
-        Ui.clickText(menu(home, 0), "距离近到远");
+        Ui.clickText(Ui.menu(home, 0), "距离近到远");
         waitRows(home, Arrays.asList("传菜员", "迎宾", "收银员", "点菜员", "中餐厨师", "面点师", "凉菜师", "烧烤师", "火锅师傅", "领班"));
 
         ((SmartRefreshLayout) home.findViewById(R.id.refresh_layout)).autoLoadMore();
         Ui.waitUntil("page 2", () -> rows(home).size() == 12);
         assertEquals("店长", rows(home).get(11));
 
-        View positions = menu(home, 1);
+        View positions = Ui.menu(home, 1);
         Ui.clickText(positions, "服务员");
         Ui.clickText(positions, "传菜员");
         waitRows(home, Collections.singletonList("传菜员"));
-        positions = menu(home, 1);
+        positions = Ui.menu(home, 1);
         Ui.clickText(positions, "服务员");
         Ui.clickText(positions, "不限");
         waitRows(home, Arrays.asList("传菜员", "迎宾", "收银员", "点菜员"));
 
-        View panel = menu(home, 2);
+        View panel = Ui.menu(home, 2);
         for (String tag : new String[]{"5000-8000", "包住", "1年以下", "高中"}) {
             Ui.clickText(panel, tag);
         }
@@ -126,24 +108,20 @@ public class BrowseJobsTest {
         Activity main = (Activity) home.getContext();
         Ui.click(home.findViewById(R.id.home_re_seach));
         Activity search = Ui.next(main);
-        EditText box = search.findViewById(R.id.tv_head_title);
-        box.requestFocus();
-        shadowOf(search).setCurrentFocus(box);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EditText box = Ui.focus(search, R.id.tv_head_title);
+        Ui.search(box, "");
         assertEquals("请输入关键词", Ui.toast());
 
-        box.setText("星海烤肉");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View list = Seed.root(search);
+        Ui.search(box, "星海烤肉");
+        View list = Ui.root(search);
         android.support.v7.widget.RecyclerView found = search.findViewById(R.id.recycler);
         Ui.waitUntil("the results", () -> found.getAdapter().getItemCount() == 4);
         assertEquals(Arrays.asList("烧烤师", "火锅师傅"), rows(list).subList(0, 2));
-        assertEquals("星海烤肉", Seed.texts(list, R.id.tv_item_job_dizhi).get(0));
+        assertEquals("星海烤肉", Ui.texts(list, R.id.tv_item_job_dizhi).get(0));
         Ui.clickText(list, "火锅师傅");
         assertEquals(Jobs.id("火锅师傅"), Ui.next(search).getIntent().getStringExtra("id"));
 
-        box.setText("寿司之神");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Ui.search(box, "寿司之神");
         Ui.waitUntil("no results", () -> search.findViewById(R.id.layout_nodata).isShown());
         assertTrue(rows(list).isEmpty());
     }
@@ -153,9 +131,9 @@ public class BrowseJobsTest {
     public void distanceSortNeedsALocation() {
         Jobs.seed();
         Activity main = Ui.login("13900000109", "member", "大连");
-        View home = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("jobhome").getView();
+        View home = Ui.fragment(main, "jobhome").getView();
         Ui.waitUntil("the job list", () -> rows(home).size() == 10);
-        Ui.clickText(menu(home, 0), "距离近到远");
+        Ui.clickText(Ui.menu(home, 0), "距离近到远");
         assertEquals("请打开定位权限", Ui.toast());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.lorleria.catering.Api;
 import com.lorleria.catering.R;
 import com.lorleria.catering.Ui;
 import com.lorleria.catering.activity.home.JobInfoActivity;
@@ -75,7 +76,7 @@ public class JobInfoTest {
         assertEquals("10000-15000", Ui.text(info, R.id.tv_job_xinzhi));
         assertEquals("3-5年 | 中专/技校 | 招3人", Ui.text(info, R.id.tv_job_flag));
         assertEquals("中餐厨师：负责日常出品", Ui.text(info, R.id.tv_miaoshu));
-        assertTrue(Ui.findText(Seed.root(info), "五险一金") != null && Ui.findText(Seed.root(info), "包吃") != null);
+        assertTrue(Ui.findText(Ui.root(info), "五险一金") != null && Ui.findText(Ui.root(info), "包吃") != null);
         assertEquals("渤海渔港", Ui.text(info, R.id.tv_gongshi_name));
         assertEquals("中餐/火锅", Ui.text(info, R.id.tv_com_tag));
         assertEquals("渤海渔港，专注川味二十年", Ui.text(info, R.id.tv_com_intro));
@@ -86,7 +87,7 @@ public class JobInfoTest {
     @Test
     public void navigateToTheAddress() {
         JobInfoActivity info = openJob("13900000104");
-        NavigationActivity nav = (NavigationActivity) Seed.open(info, R.id.ll_map);
+        NavigationActivity nav = (NavigationActivity) Ui.open(info, R.id.ll_map);
         assertEquals("辽宁省大连市中山区人民路8号", Ui.text(nav, R.id.tv_dizhi));
         LatLng pin = ((MapView) nav.findViewById(R.id.map)).getMap().getMapScreenMarkers().get(0).getPosition();
         assertEquals(38.93, pin.latitude, 1e-9);
@@ -115,11 +116,11 @@ public class JobInfoTest {
         Ui.waitUntil("collected", () -> "已收藏".equals(Ui.text(info, R.id.cb_job_shouchang)));
         info.finish();
 
-        Seed.tab(main, R.id.main_rb_my);
-        Activity collected = Seed.open(main, R.id.re_job_shouchang);
-        Ui.waitUntil("the collected job", () -> Ui.findText(Seed.root(collected), "中餐厨师") != null);
-        assertEquals(Arrays.asList("中餐厨师"), Seed.texts(Seed.root(collected), R.id.tv_item_name));
-        Ui.clickText(Seed.root(collected), "中餐厨师");
+        Ui.click(main, R.id.main_rb_my);
+        Activity collected = Ui.open(main, R.id.re_job_shouchang);
+        Ui.waitUntil("the collected job", () -> Ui.findText(Ui.root(collected), "中餐厨师") != null);
+        assertEquals(Arrays.asList("中餐厨师"), Ui.texts(Ui.root(collected), R.id.tv_item_name));
+        Ui.clickText(Ui.root(collected), "中餐厨师");
         JobInfoActivity again = (JobInfoActivity) Ui.next(collected);
         Ui.waitUntil("collected", () -> "已收藏".equals(Ui.text(again, R.id.cb_job_shouchang)));
         Ui.click(again, R.id.cb_job_shouchang);
@@ -159,9 +160,9 @@ public class JobInfoTest {
         Ui.waitToast("支付失败");
         info.finish();
 
-        Seed.tab(main, R.id.main_rb_my);
-        Activity log = Seed.open(main, R.id.re_zixun);
-        Ui.waitUntil("the record", () -> Ui.findText(Seed.root(log), "中餐厨师") != null);
+        Ui.click(main, R.id.main_rb_my);
+        Activity log = Ui.open(main, R.id.re_zixun);
+        Ui.waitUntil("the record", () -> Ui.findText(Ui.root(log), "中餐厨师") != null);
         assertTrue(Ui.text(log, R.id.tv_item_time).endsWith("  |  ￥5.00"));
 
         PayTask.setPaidForTest(true);
@@ -178,7 +179,7 @@ public class JobInfoTest {
         Ui.click(log, R.id.btnDelete);
         Ui.click(Ui.dialog().findViewById(R.id.btn_ok));
         Ui.waitToast("删除成功");
-        assertTrue(Ui.findText(Seed.root(log), "中餐厨师") == null);
+        assertTrue(Ui.findText(Ui.root(log), "中餐厨师") == null);
     }
 
     /** A job its company has since closed: neither the collected row nor the consult record opens it. */
@@ -195,17 +196,17 @@ public class JobInfoTest {
         pay(info, R.id.tv_alipay);
         Ui.waitToast("支付失败");
         info.finish();
-        Seed.post(company, "companyPositionApi/auth/updateEntityState.app", "id", id, "isSee", "0");
+        Api.post(company, "companyPositionApi/auth/updateEntityState.app", "id", id, "isSee", "0");
 
-        Seed.tab(main, R.id.main_rb_my);
-        Activity collected = Seed.open(main, R.id.re_job_shouchang);
-        Ui.waitUntil("the collected job", () -> Ui.findText(Seed.root(collected), "临时帮厨") != null);
-        Ui.clickText(Seed.root(collected), "临时帮厨");
+        Ui.click(main, R.id.main_rb_my);
+        Activity collected = Ui.open(main, R.id.re_job_shouchang);
+        Ui.waitUntil("the collected job", () -> Ui.findText(Ui.root(collected), "临时帮厨") != null);
+        Ui.clickText(Ui.root(collected), "临时帮厨");
         assertEquals("该职位信息已过期", Ui.toast());
         assertEquals(null, shadowOf(collected).getNextStartedActivity());
 
-        Activity log = Seed.open(main, R.id.re_zixun);
-        Ui.waitUntil("the record", () -> Ui.findText(Seed.root(log), "临时帮厨") != null);
+        Activity log = Ui.open(main, R.id.re_zixun);
+        Ui.waitUntil("the record", () -> Ui.findText(Ui.root(log), "临时帮厨") != null);
         Ui.click(log, R.id.re_item_parent);
         Ui.waitUntil("the refusal", () -> Ui.dialog().findViewById(R.id.tv_dialog_title) != null);
         assertEquals("职位信息不可见", ((TextView) Ui.dialog().findViewById(R.id.tv_dialog_title)).getText().toString());

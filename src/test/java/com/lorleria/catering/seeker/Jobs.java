@@ -1,5 +1,7 @@
 package com.lorleria.catering.seeker;
 
+import com.lorleria.catering.Api;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +42,7 @@ final class Jobs {
     /** The company's positions (by name), posting them the first time the server sees it. */
     @SuppressWarnings("unchecked")
     private static void post(String token, String[][] jobs) {
-        Map<String, Object> page = (Map<String, Object>) Seed.post(token, "companyPositionApi/auth/findEntityList.app",
+        Map<String, Object> page = (Map<String, Object>) Api.post(token, "companyPositionApi/auth/findEntityList.app",
                 "pageSize", "50");
         List<Map<String, Object>> have = (List<Map<String, Object>>) page.get("listMap");
         if (have.isEmpty()) {

@@ -2,14 +2,11 @@ package com.lorleria.catering.seeker;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.common.myapplibrary.utils.SharedPreferencesUtils;
+import com.lorleria.catering.Api;
 import com.lorleria.catering.R;
 import com.lorleria.catering.Ui;
 import com.lorleria.catering.activity.my.MyResumeActivity;
@@ -21,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -39,24 +34,6 @@ public class ResumeTest {
         Ui.server().setAutoAudit(true);
     }
 
-    /** Picks these items in the last picker dialog, then 确定. */
-    static void pick(String... items) {
-        View root = Ui.dialog().getWindow().getDecorView();
-        for (String item : items) {
-            Ui.clickText(root, item);
-        }
-        Ui.clickText(root, "确定");
-    }
-
-    /** Taps the row, types the text in the editor it opens, saves with that button. */
-    static void edit(Activity screen, int row, String text, int save) {
-        Ui.click(screen, row);
-        Activity editor = Ui.next(screen);
-        Ui.type(editor, R.id.et_input, text);
-        Ui.click(editor, save);
-        Ui.returnResult(screen, editor);
-    }
-
     /** Saves the editor screen and hands its result back to the résumé. */
     static void save(Activity resume, Activity editor) {
         Ui.click(editor, R.id.btn_title_right2);
@@ -65,8 +42,8 @@ public class ResumeTest {
     }
 
     private static Activity resume(Activity main) {
-        Seed.tab(main, R.id.main_rb_my);
-        Activity resume = Seed.open(main, R.id.re_resume);
+        Ui.click(main, R.id.main_rb_my);
+        Activity resume = Ui.open(main, R.id.re_resume);
         return resume;
     }
 
@@ -79,29 +56,18 @@ public class ResumeTest {
         assertEquals(MyResumeActivity.class, resume.getClass());
         assertTrue(resume.findViewById(R.id.tv_my_info).isShown());
 
-        Activity info = Seed.open(resume, R.id.ll_userinfo);
-        File png = new File(info.getCacheDir(), "head.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Ui.click(info, R.id.ll_head_icon);
-        Ui.click(Ui.dialog().findViewById(R.id.tv_xiangce));
-        Activity picker = Ui.next(info);
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(png)));
-        Seed.loaded(info);
-        edit(info, R.id.re_name, "李小厨", R.id.re_save);
+        Activity info = Ui.open(resume, R.id.ll_userinfo);
+        Ui.pickImage(info, R.id.ll_head_icon);
+        Ui.edit(info, R.id.re_name, "李小厨", R.id.re_save);
         Ui.click(info, R.id.re_sex);
         Ui.click(Ui.dialog().findViewById(R.id.ios_sex_2));
-        Ui.click(info, R.id.re_gongzuo);
-        pick("3-5年");
-        Ui.click(info, R.id.re_xueli);
-        pick("中专/技校");
+        Ui.pick(info, R.id.re_gongzuo, "3-5年");
+        Ui.pick(info, R.id.re_xueli, "中专/技校");
         save(resume, info);
         Ui.waitUntil("the name", () -> "李小厨".equals(Ui.text(resume, R.id.tv_user_name)));
         assertEquals("3-5年 | 中专/技校", Ui.text(resume, R.id.tv_zhiwin));
 
-        Activity intro = Seed.open(resume, R.id.re_info);
+        Activity intro = Ui.open(resume, R.id.re_info);
         Ui.type(intro, R.id.et_input, "五年中餐热菜经验");
         ViewGroup tags = intro.findViewById(R.id.tf_tag);
         tags.getChildAt(tags.getChildCount() - 1).performClick();
@@ -110,9 +76,9 @@ public class ResumeTest {
         save(resume, intro);
         Ui.waitUntil("the intro", () -> "已填写".equals(Ui.text(resume, R.id.tv_getrenjianjie)));
 
-        Activity expect = Seed.open(resume, R.id.re_qiuzhi);
-        Activity types = Seed.open(expect, R.id.re_job);
-        Ui.waitUntil("the position tree", () -> Ui.findText(Seed.root(types), "厨师") != null);
+        Activity expect = Ui.open(resume, R.id.re_qiuzhi);
+        Activity types = Ui.open(expect, R.id.re_job);
+        Ui.waitUntil("the position tree", () -> Ui.findText(Ui.root(types), "厨师") != null);
         Ui.clickText(types.findViewById(R.id.parent_recycler), "厨师");
         Ui.clickText(types.findViewById(R.id.child_recycler), "中餐厨师");
         Ui.clickText(types.findViewById(R.id.child_recycler), "面点师");
@@ -120,44 +86,33 @@ public class ResumeTest {
         Ui.click(types, R.id.tv_submit);
         Ui.returnResult(expect, types);
         assertEquals("中餐厨师、面点师", Ui.text(expect, R.id.tv_zhiwei));
-        Ui.click(expect, R.id.re_city);
-        pick("大连");
-        Ui.click(expect, R.id.re_pay);
-        pick("8000-10000");
+        Ui.pick(expect, R.id.re_city, "大连");
+        Ui.pick(expect, R.id.re_pay, "8000-10000");
         save(resume, expect);
         Ui.waitUntil("the expectation", () -> "已填写".equals(Ui.text(resume, R.id.tv_qiuzhi)));
 
-        Activity work = Seed.open(resume, R.id.re_work_hist);
-        edit(work, R.id.re_comp_name, "渤海渔港", R.id.re_save);
-        edit(work, R.id.re_job_name, "热菜厨师", R.id.re_save);
-        Ui.click(work, R.id.re_start_time);
-        pick("2018年", "3月");
-        Ui.click(work, R.id.re_end_time);
-        pick("2021年", "6月");
-        edit(work, R.id.re_work_content, "负责热菜出品", R.id.btn_title_right2);
+        Activity work = Ui.open(resume, R.id.re_work_hist);
+        Ui.edit(work, R.id.re_comp_name, "渤海渔港", R.id.re_save);
+        Ui.edit(work, R.id.re_job_name, "热菜厨师", R.id.re_save);
+        Ui.pick(work, R.id.re_start_time, "2018年", "3月");
+        Ui.pick(work, R.id.re_end_time, "2021年", "6月");
+        Ui.edit(work, R.id.re_work_content, "负责热菜出品", R.id.btn_title_right2);
         save(resume, work);
-        Ui.waitUntil("the job", () -> Seed.texts(resume.findViewById(R.id.jinli_recycler), R.id.tv_item_name).contains("渤海渔港"));
+        Ui.waitUntil("the job", () -> Ui.texts(resume.findViewById(R.id.jinli_recycler), R.id.tv_item_name).contains("渤海渔港"));
 
-        Activity school = Seed.open(resume, R.id.re_jiaoyu);
-        edit(school, R.id.re_school, "大连烹饪学校", R.id.re_save);
-        edit(school, R.id.re_major, "中式烹调", R.id.re_save);
-        Ui.click(school, R.id.re_education);
-        pick("中专/技校");
-        Ui.click(school, R.id.re_start_time);
-        pick("2014年", "9月");
-        Ui.click(school, R.id.re_end_time);
-        pick("2017年", "6月");
+        Activity school = Ui.open(resume, R.id.re_jiaoyu);
+        Ui.edit(school, R.id.re_school, "大连烹饪学校", R.id.re_save);
+        Ui.edit(school, R.id.re_major, "中式烹调", R.id.re_save);
+        Ui.pick(school, R.id.re_education, "中专/技校");
+        Ui.pick(school, R.id.re_start_time, "2014年", "9月");
+        Ui.pick(school, R.id.re_end_time, "2017年", "6月");
         save(resume, school);
-        Ui.waitUntil("the school", () -> Seed.texts(resume.findViewById(R.id.jiaoyu_recycler), R.id.tv_item_name).contains("大连烹饪学校"));
+        Ui.waitUntil("the school", () -> Ui.texts(resume.findViewById(R.id.jiaoyu_recycler), R.id.tv_item_name).contains("大连烹饪学校"));
 
-        Map<?, ?> saved = (Map<?, ?>) Seed.post(token(), "resumeApi/auth/findResumeInfo.app");
+        Map<?, ?> saved = (Map<?, ?>) Api.post(Api.token(), "resumeApi/auth/findResumeInfo.app");
         assertEquals("101,103", saved.get("positionJson"));
         assertEquals("2018.03", ((Map<?, ?>) ((List<?>) saved.get("workListMap")).get(0)).get("startTime"));
         assertEquals("2017.06", ((Map<?, ?>) ((List<?>) saved.get("educationListMap")).get(0)).get("endTime"));
-    }
-
-    private static String token() {
-        return (String) SharedPreferencesUtils.getParam("token", "");
     }
 
     /** Job 15: the job-seeking state completes the résumé; it is previewed under review, then opened and closed. */
@@ -165,9 +120,9 @@ public class ResumeTest {
     public void stateReviewOpenAndClose() {
         Ui.server().setAutoAudit(false);
         Activity main = Ui.login("13900000111", "member", "大连");
-        Seed.post(token(), "userApi/auth/updateUserInfo.app", "nickname", "王服务", "headImg", "upload/head.png",
+        Api.post(Api.token(), "userApi/auth/updateUserInfo.app", "nickname", "王服务", "headImg", "upload/head.png",
                 "workAge", "1-3年", "education", "高中", "sex", "1");
-        Seed.post(token(), "resumeApi/auth/updateResumeInfo.app", "intro", "热情周到", "tag", "细心,守时",
+        Api.post(Api.token(), "resumeApi/auth/updateResumeInfo.app", "intro", "热情周到", "tag", "细心,守时",
                 "positionJson", "201", "positionSon", "前厅服务员", "workCity", "大连", "salary", "5000-8000");
         Activity resume = resume(main);
         assertEquals("未完善", Ui.text(resume, R.id.tv_stuts));
@@ -178,17 +133,17 @@ public class ResumeTest {
         Ui.returnResult(main, resume);
         Ui.waitUntil("under review", () -> "审核中".equals(Ui.text(main, R.id.tv_jianji_status)));
 
-        Activity preview = Seed.open(main, R.id.re_resume);
+        Activity preview = Ui.open(main, R.id.re_resume);
         assertEquals(PreviewResumeActivity.class, preview.getClass());
         Ui.waitUntil("the preview", () -> "王服务".equals(Ui.text(preview, R.id.tv_user_name)));
         assertEquals("1-3年 | 高中 | 在职-月内到岗", Ui.text(preview, R.id.tv_user_type));
         assertEquals("前厅服务员", Ui.text(preview, R.id.tv_zhiwei));
-        assertTrue(Ui.findText(Seed.root(preview), "守时") != null);
+        assertTrue(Ui.findText(Ui.root(preview), "守时") != null);
 
-        Map<?, ?> mine = (Map<?, ?>) Seed.post(token(), "resumeApi/auth/findResumeInfo.app");
+        Map<?, ?> mine = (Map<?, ?>) Api.post(Api.token(), "resumeApi/auth/findResumeInfo.app");
         Ui.server().audit("resume", (String) mine.get("resumeId"), 1, "");
-        Seed.tab(main, R.id.main_rb_home);
-        Seed.tab(main, R.id.main_rb_my);
+        Ui.click(main, R.id.main_rb_home);
+        Ui.click(main, R.id.main_rb_my);
         Ui.waitUntil("passed", () -> "在职-月内到岗".equals(Ui.text(main, R.id.tv_jianji_status)));
         Activity open = resume(main);
         assertEquals("关闭简历", Ui.text(open, R.id.tv_submit));
@@ -208,17 +163,17 @@ public class ResumeTest {
     @Test
     public void editorsRefuseIncompleteInput() {
         Activity resume = resume(Ui.login("13900000112", "member", "大连"));
-        Activity info = Seed.open(resume, R.id.ll_userinfo);
+        Activity info = Ui.open(resume, R.id.ll_userinfo);
         Ui.click(info, R.id.btn_title_right2);
         assertEquals("头像必传", Ui.toast());
 
-        Activity intro = Seed.open(resume, R.id.re_info);
+        Activity intro = Ui.open(resume, R.id.re_info);
         Ui.click(intro, R.id.btn_title_right2);
         assertEquals("标签至少一个", Ui.toast());
 
-        Activity expect = Seed.open(resume, R.id.re_qiuzhi);
-        Activity types = Seed.open(expect, R.id.re_job);
-        Ui.waitUntil("the position tree", () -> Ui.findText(Seed.root(types), "厨师") != null);
+        Activity expect = Ui.open(resume, R.id.re_qiuzhi);
+        Activity types = Ui.open(expect, R.id.re_job);
+        Ui.waitUntil("the position tree", () -> Ui.findText(Ui.root(types), "厨师") != null);
         Ui.click(types, R.id.tv_submit);
         assertEquals("至少选一个", Ui.toast());
         for (String t : new String[]{"中餐厨师", "西餐厨师", "面点师"}) {
@@ -229,14 +184,12 @@ public class ResumeTest {
         assertEquals("最多只能选择3个", Ui.toast());
         assertEquals("确定 3/3", Ui.text(types, R.id.tv_submit));
 
-        Activity work = Seed.open(resume, R.id.re_work_hist);
-        edit(work, R.id.re_comp_name, "渤海渔港", R.id.re_save);
-        edit(work, R.id.re_job_name, "帮厨", R.id.re_save);
-        Ui.click(work, R.id.re_start_time);
-        pick("2021年", "6月");
-        Ui.click(work, R.id.re_end_time);
-        pick("2018年", "3月");
-        edit(work, R.id.re_work_content, "切配", R.id.btn_title_right2);
+        Activity work = Ui.open(resume, R.id.re_work_hist);
+        Ui.edit(work, R.id.re_comp_name, "渤海渔港", R.id.re_save);
+        Ui.edit(work, R.id.re_job_name, "帮厨", R.id.re_save);
+        Ui.pick(work, R.id.re_start_time, "2021年", "6月");
+        Ui.pick(work, R.id.re_end_time, "2018年", "3月");
+        Ui.edit(work, R.id.re_work_content, "切配", R.id.btn_title_right2);
         Ui.click(work, R.id.btn_title_right2);
         assertEquals("开始时间不能大于结束时间", Ui.toast());
         assertFalse(work.isFinishing());
@@ -247,12 +200,12 @@ public class ResumeTest {
     public void editAndDeleteWorkHistory() {
         Activity main = Ui.login("13900000113", "member", "大连");
         for (String name : new String[]{"老街火锅", "海鲜大排档"}) {
-            Seed.post(token(), "workExperienceApi/auth/updateEntityInfo.app", "name", name, "position", "厨师",
+            Api.post(Api.token(), "workExperienceApi/auth/updateEntityInfo.app", "name", name, "position", "厨师",
                     "startTime", "2016.01", "endTime", "2018.01", "positionExpectType", "炒锅");
         }
         Activity resume = resume(main);
         View works = resume.findViewById(R.id.jinli_recycler);
-        assertEquals(2, Seed.texts(works, R.id.tv_item_name).size());
+        assertEquals(2, Ui.texts(works, R.id.tv_item_name).size());
         Ui.clickText(works, "老街火锅");
         Activity work = Ui.next(resume);
         Ui.waitUntil("the entry", () -> "老街火锅".equals(Ui.text(work, R.id.tv_comp_name)));
@@ -262,7 +215,7 @@ public class ResumeTest {
         Ui.click(Ui.dialog().findViewById(R.id.btn_ok));
         Ui.waitUntil("deleted", work::isFinishing);
         Ui.returnResult(resume, work);
-        Ui.waitUntil("one left", () -> Seed.texts(works, R.id.tv_item_name).size() == 1);
+        Ui.waitUntil("one left", () -> Ui.texts(works, R.id.tv_item_name).size() == 1);
         Ui.clickText(works, "海鲜大排档");
         Activity last = Ui.next(resume);
         Ui.waitUntil("the entry", () -> "海鲜大排档".equals(Ui.text(last, R.id.tv_comp_name)));

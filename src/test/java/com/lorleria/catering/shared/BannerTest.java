@@ -2,10 +2,10 @@ package com.lorleria.catering.shared;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.common.myapplibrary.mzbanner.MZBannerView;
+import com.lorleria.catering.Api;
 import com.lorleria.catering.R;
 import com.lorleria.catering.Ui;
 
@@ -26,10 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
 
     /** The banner of the main screen's visible page, once its home list has answered with that many ads. */
     private static MZBannerView<?> banner(Activity main, int size) {
@@ -60,14 +56,14 @@ public class BannerTest {
     @Test
     @SuppressWarnings("unchecked")
     public void bannerAdsOpenTheirTargets() throws Exception {
-        String boss = Setup.user("13500000111", "company", "103");
+        String boss = Api.user("13500000111", "company", "103");
         String position = Setup.position(boss, "火锅店长");
         String join = Setup.paidListing(boss, "山城火锅加盟");
         Setup.paidAd(boss, "position_advertis", position, "广州");
         Setup.paidAd(boss, "join_advertis", join, "广州");
-        String seeker = Setup.user("13500000112", "member", "103");
+        String seeker = Api.user("13500000112", "member", "103");
         Setup.resume(seeker, "李师傅");
-        Map<String, Object> resume = (Map<String, Object>) Setup.post(seeker, "resumeApi/auth/findResumeInfo.app");
+        Map<String, Object> resume = (Map<String, Object>) Api.post(seeker, "resumeApi/auth/findResumeInfo.app");
         Setup.paidAd(seeker, "resume_advertis", (String) resume.get("resumeId"), "广州");
         Ui.server().publishBanner("广州", ",upload/notice.png,", "<p>美食节开幕</p>", 3);
         List<String> expected = new ArrayList<>(Arrays.asList("AttractInfoActivity " + join,
@@ -82,13 +78,13 @@ public class BannerTest {
             String shows = i.getComponent().getClassName().endsWith("JobInfoActivity") ? "火锅店长"
                     : i.getComponent().getClassName().endsWith("AttractInfoActivity") ? "山城火锅加盟"
                     : i.getComponent().getClassName().endsWith("BossInfoActivity") ? "李师傅" : "详情";
-            Ui.waitUntil(shows, () -> Ui.findText(root(target), shows) != null);
+            Ui.waitUntil(shows, () -> Ui.findText(Ui.root(target), shows) != null);
             if (shows.equals("详情")) {
                 WebView web = target.findViewById(R.id.web_view);
                 assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("美食节开幕"));
             }
         }
-        Setup.tab(main, R.id.main_rb_attract);
+        Ui.click(main, R.id.main_rb_attract);
         assertEquals(expected, targets(main, banner(main, 4), new ArrayList<>()));
 
         ShadowToast.reset();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -35,6 +36,12 @@ public class BaseTitleBar extends RelativeLayout {
         if (getBackground() == null) {
             setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         }
+        // White words on the bar's colour; dark ones where a layout gives it a light background.
+        int textColor = Color.WHITE;
+        if (getBackground() instanceof ColorDrawable
+                && Color.luminance(((ColorDrawable) getBackground()).getColor()) > 0.6f) {
+            textColor = Color.parseColor("#333333");
+        }
         int height = dp(48);
 
         layout_title = new RelativeLayout(context);
@@ -43,7 +50,7 @@ public class BaseTitleBar extends RelativeLayout {
         TextView btn_title_left = new TextView(context);
         btn_title_left.setId(R.id.btn_title_left);
         btn_title_left.setText("返回");
-        btn_title_left.setTextColor(Color.WHITE);
+        btn_title_left.setTextColor(textColor);
         btn_title_left.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         btn_title_left.setGravity(Gravity.CENTER);
         // Goes back by default; screens that bind their own click handler replace this.
@@ -60,7 +67,7 @@ public class BaseTitleBar extends RelativeLayout {
         layout_title.addView(btn_title_left, left);
 
         tv_title = new TextView(context);
-        tv_title.setTextColor(Color.WHITE);
+        tv_title.setTextColor(textColor);
         tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         tv_title.setGravity(Gravity.CENTER);
         tv_title.setSingleLine(true);
@@ -72,6 +79,8 @@ public class BaseTitleBar extends RelativeLayout {
         btn_title_right = rightButton(context, R.id.btn_title_right, height);
         btn_title_right.setText("分享");
         btn_title_right2 = rightButton(context, R.id.btn_title_right2, height);
+        btn_title_right.setTextColor(textColor);
+        btn_title_right2.setTextColor(textColor);
     }
 
     /**
@@ -86,7 +95,6 @@ public class BaseTitleBar extends RelativeLayout {
     private TextView rightButton(Context context, int id, int height) {
         TextView button = new TextView(context);
         button.setId(id);
-        button.setTextColor(Color.WHITE);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         button.setGravity(Gravity.CENTER);
         button.setPadding(dp(15), 0, dp(15), 0);

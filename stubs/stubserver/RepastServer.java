@@ -142,6 +142,16 @@ public class RepastServer {
     }
 
     /**
+     * Moves the server's clock on by that many days (negative: back), for listings and ads to run
+     * out. The server is shared by the whole test run: move it back when done.
+     */
+    public void advanceDays(int days) {
+        synchronized (store) {
+            Store.shift += days * 24L * 3600 * 1000;
+        }
+    }
+
+    /**
      * The operator's own image-and-text banner (type imgTxt) as its console publishes it: live at
      * once in that city for the given days; a tap shows its content. Answers the ad's id.
      */
@@ -150,7 +160,7 @@ public class RepastServer {
             Store.Rec a = new Store.Rec().with("id", store.newId()).with("userId", "").with("type", "imgTxt")
                     .with("img", img).with("cityName", cityName).with("objId", "").with("content", content)
                     .with("payState", "1").with("auditState", "1").with("isSee", "1")
-                    .with("endTime", Store.time(System.currentTimeMillis() + days * 24L * 3600 * 1000))
+                    .with("endTime", Store.time(Store.clock() + days * 24L * 3600 * 1000))
                     .with("createTime", Store.now());
             store.adverts.put(a.s("id"), a);
             return a.s("id");

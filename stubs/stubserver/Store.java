@@ -127,8 +127,16 @@ final class Store {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
+    /** How far the server's clock runs ahead of the real one (RepastServer.advanceDays). */
+    static volatile long shift;
+
+    /** The server's "now", in milliseconds: what end times are stamped from and compared with. */
+    static long clock() {
+        return System.currentTimeMillis() + shift;
+    }
+
     static String now() {
-        return time(System.currentTimeMillis());
+        return time(clock());
     }
 
     static String time(long millis) {
@@ -303,7 +311,7 @@ final class Store {
     }
 
     static boolean runningPaid(Rec r) {
-        return r != null && r.i("payState") == 1 && millis(r.s("endTime")) >= System.currentTimeMillis();
+        return r != null && r.i("payState") == 1 && millis(r.s("endTime")) >= clock();
     }
 
     static boolean live(Rec r) {
@@ -379,7 +387,7 @@ final class Store {
         String nonce = Long.toHexString(random.nextLong());
         Rec p = new Rec().with("appid", "wxrepast").with("partnerid", "repast").with("prepayid", no)
                 .with("package", "Sign=WXPay").with("noncestr", nonce)
-                .with("timestamp", String.valueOf(System.currentTimeMillis() / 1000)).with("sign", "unsigned");
+                .with("timestamp", String.valueOf(clock() / 1000)).with("sign", "unsigned");
         return new Rec().with("payParams", p);
     }
 }

@@ -78,7 +78,7 @@ final class TradeApi {
         }
         Rec r = (kind.equals("join") ? st.joins : st.adverts).get(o.s("targetId"));
         if (r == null) return;
-        long from = Math.max(System.currentTimeMillis(), Store.millis(r.s("endTime")));
+        long from = Math.max(Store.clock(), Store.millis(r.s("endTime")));
         r.put("endTime", Store.time(from + Long.parseLong(o.s("days")) * DAY));
         boolean first = r.i("payState") == 0;
         r.put("payState", "1");
@@ -237,19 +237,21 @@ final class TradeApi {
     /** GETZHAOSHANGLIST: the caller's listings by payState, auditState ("audit" = 0), isSee, past ("past"/"noPast"). */
     private Object myJoins(Req q) {
         String audit = q.s("auditState").equals("audit") ? "0" : q.s("auditState");
-        long now = System.currentTimeMillis();
+        long now = Store.clock();
         List<Rec> l = new ArrayList<>();
         for (Rec j : Store.newest(st.joins)) {
             if (!j.s("userId").equals(q.user.s("id"))) continue;
             if (!q.s("payState").isEmpty() && !q.s("payState").equals(j.s("payState"))) continue;
             if (!audit.isEmpty() && !audit.equals(j.s("auditState"))) continue;
-            if (!q.s("isSee").isEmpty() && !q.s("isSee").equals(j.s("isSee"))) continue;
+            // A listing whose time ran out is shown to no one, whatever its open/closed switch says.
+            String see = Store.runningPaid(j) ? j.s("isSee") : "0";
+            if (!q.s("isSee").isEmpty() && !q.s("isSee").equals(see)) continue;
             boolean past = j.i("payState") == 1 && Store.millis(j.s("endTime")) < now;
             if (q.s("past").equals("past") && !past) continue;
             if (q.s("past").equals("noPast") && !Store.runningPaid(j)) continue;
             l.add(new Rec().with("id", j.s("id")).with("imgs", j.s("imgs")).with("joinName", j.s("joinName"))
                     .with("money", j.s("money")).with("payState", j.s("payState")).with("auditState", j.s("auditState"))
-                    .with("isSee", j.s("isSee")).with("endTime", j.s("endTime")));
+                    .with("isSee", see).with("endTime", j.s("endTime")));
         }
         return Store.page(l, q, "listMap");
     }

@@ -133,6 +133,16 @@ public class ManageListingsTest {
         Ui.waitUntil("deleted", () -> Ui.findText(all, "没付款甜品加盟") == null);
         Ui.click(attract, R.id.ll_statu1);
         Ui.waitUntil("the list reloaded", () -> Ui.findText(all, "在投羊肉粉加盟") != null && Ui.findText(all, "没付款甜品加盟") == null);
+
+        // once its 30 days have run out on the server, the live listing is expired and no longer live
+        Ui.server().advanceDays(31);
+        try {
+            row(attract, R.id.ll_statu5, "在投羊肉粉加盟");
+            Ui.click(attract, R.id.ll_statu4); // its list still shows the listing until it reloads
+            Ui.waitUntil("gone from the live tab", () -> Ui.findText(all, "在投羊肉粉加盟") == null);
+        } finally {
+            Ui.server().advanceDays(-31);
+        }
     }
 
     /** Job 29: the consult records of my listing, from its editor; a record opens the listing. */

@@ -1,6 +1,6 @@
 // Stand-in for cn.jpush.android.api.JPushInterface (JPush SDK): push is a remote service that is
 // not rebuilt. The broadcast actions and extra keys keep the SDK's strings, so a test can send the
-// app's receiver a push; setAlias and clearAllNotifications only record (and log) what was asked.
+// app's receiver a push; setAlias and clearAllNotifications only log what was asked.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -18,16 +18,8 @@ public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
-    private static volatile String alias;
-
     public static void setAlias(Context context, int sequence, String alias) {
-        JPushInterface.alias = alias;
-        Log.d("JPushInterface", "setAlias(" + sequence + ", " + alias + ") recorded; no push service");
-    }
-
-    /** The alias last set, as the push service would hold it. */
-    public static String getAlias() {
-        return alias;
+        Log.d("JPushInterface", "setAlias(" + sequence + ", " + alias + "): no push service");
     }
 
     public static void clearAllNotifications(Context context) {

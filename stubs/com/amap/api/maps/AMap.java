@@ -3,7 +3,7 @@
 // moveCamera/animateCamera apply the change at once and fire OnCameraChangeListener
 // (onCameraChange, then onCameraChangeFinish). "My location" hands on to AMapLocationClient (the
 // device's LocationManager) and reports fixes to OnMyLocationChangeListener; type
-// LOCATION_TYPE_SHOW locates once. performMarkerClick stands for a user tapping a marker.
+// LOCATION_TYPE_SHOW locates once. Markers are drawn but take no taps: the listener is accepted.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -51,7 +51,6 @@ public class AMap {
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private AMapLocationClient locationClient;
     private OnMyLocationChangeListener myLocationListener;
-    private OnMarkerClickListener markerClickListener;
     private OnCameraChangeListener cameraChangeListener;
 
     AMap(Context context, Runnable redraw) {
@@ -127,16 +126,10 @@ public class AMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         cameraChangeListener = listener;
-    }
-
-    /** A tap on the marker: returns what the app's OnMarkerClickListener answers (false if none). */
-    public boolean performMarkerClick(Marker marker) {
-        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
 
     void destroy() {

@@ -7,6 +7,7 @@ package stubserver;
  */
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -24,6 +25,9 @@ final class JobApi {
             "description"};
     private static final String[] COMPANY_KEYS = {"logo", "name", "typeBusiness", "province", "city", "area", "address",
             "lon", "lat", "size", "businessImg", "intro"};
+
+    /** The work-age code table, least experience first. */
+    private static final List<String> WORK_AGES = Arrays.asList("无经验", "1年以下", "1-3年", "3-5年", "5-10年", "10年以上");
 
     private final Store st;
 
@@ -333,7 +337,7 @@ final class JobApi {
             if (!Store.any(q.s("education")) && !q.s("education").equals(u.s("education"))) continue;
             l.add(r);
         }
-        Comparator<Rec> byAge = Comparator.comparingInt(r -> Math.max(0, Store.firstNumber(st.user(r.s("userId")).s("workAge"))));
+        Comparator<Rec> byAge = Comparator.comparingInt(r -> WORK_AGES.indexOf(st.user(r.s("userId")).s("workAge")));
         if (q.s("orderBy").equals("ageHigh")) l.sort(byAge.reversed());
         if (q.s("orderBy").equals("ageLow")) l.sort(byAge);
         List<Rec> items = new ArrayList<>();

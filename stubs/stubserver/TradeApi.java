@@ -72,7 +72,9 @@ final class TradeApi {
             if (c == null) return;
             c.put("paid", "1");
             Rec target = st.consultTarget(c.s("objType"), c.s("objId"));
-            if (target != null) st.message(target.s("userId"), "有用户付费咨询了您发布的" + what(c.s("objType")));
+            if (target != null && !target.s("userId").equals(o.s("userId"))) {
+                st.message(target.s("userId"), "有用户付费咨询了您发布的" + what(c.s("objType")));
+            }
             st.message(o.s("userId"), "支付成功，可查看联系方式");
             return;
         }
@@ -131,13 +133,13 @@ final class TradeApi {
         return st.payParams(q.user, "consult", c.s("id"), c.s("money"), new Rec(), q.s("payWay"));
     }
 
-    /** GETCONSLOGLIST: by consulting user (userId) or by object (objId); else the caller's own. */
+    /** GETCONSLOGLIST: by consulting user (userId) or by object (objId, paid records only); else the caller's own. */
     private Object consultList(Req q) {
         String userId = q.s("objId").isEmpty() && q.s("userId").isEmpty() ? q.user.s("id") : q.s("userId");
         List<Rec> l = new ArrayList<>();
         for (Rec c : Store.newest(st.consults)) {
             if (!userId.isEmpty() && !c.s("userId").equals(userId)) continue;
-            if (!q.s("objId").isEmpty() && !c.s("objId").equals(q.s("objId"))) continue;
+            if (!q.s("objId").isEmpty() && (!c.s("objId").equals(q.s("objId")) || c.i("paid") == 0)) continue;
             Rec target = st.consultTarget(c.s("objType"), c.s("objId"));
             // The owner paying for the numbers of those who consulted its object is no consult.
             if (target == null || c.s("userId").equals(target.s("userId"))) continue;

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -91,10 +94,10 @@ public class AccountTest {
         assertTrue(Ui.fragment(again, "bosshome").isVisible());
     }
 
-    /** Job 4: each home page changes the current city through CityActivity (type 2). */
+    /** Job 4: each home page changes the current city through CityActivity (type 2), found by its letter. */
     @Test
     public void changeCityFromEitherHome() {
-        String[][] cases = {{"13800000120", "member", "jobhome", "成都"}, {"13800000121", "company", "bosshome", "大连"}};
+        String[][] cases = {{"13800000120", "member", "jobhome", "青岛", "Q"}, {"13800000121", "company", "bosshome", "大连", "D"}};
         for (String[] c : cases) {
             Activity main = login(c[0], c[1]);
             TextView city = Ui.fragment(main, c[2]).getView().findViewById(R.id.tv_city_name);
@@ -103,7 +106,20 @@ public class AccountTest {
             Activity cities = Ui.next(main);
             assertEquals("北京", Ui.text(cities, R.id.tv_current_city));
             View root = cities.getWindow().getDecorView();
-            Ui.waitUntil("the city list", () -> Ui.findText(root, c[3]) != null);
+            Ui.waitUntil("the city list", () -> Ui.findText(root, "北京") != null);
+            View bar = cities.findViewById(R.id.sideBar);
+            float y = bar.getHeight() * ("ABCDEFGHIJKLMNOPQRSTUVWXYZ#".indexOf(c[4]) + 0.5f) / 27;
+            long t = SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, y, 0));
+            RecyclerView list = cities.findViewById(R.id.recycler);
+            Ui.waitUntil("the letter's first city in sight", () -> {
+                TextView name = Ui.findText(list, c[3]);
+                View row = name;
+                while (row != null && row.getParent() != list) row = (View) row.getParent();
+                return list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && row != null
+                        && row.getTop() >= 0 && row.getBottom() <= list.getHeight();
+            });
             Ui.clickText(root, c[3]);
             Ui.waitUntil("the change", cities::isFinishing);
             Ui.returnResult(main, cities);
@@ -112,7 +128,7 @@ public class AccountTest {
         }
         // The server kept it: the next login reads the new city.
         login("13800000120", "member");
-        assertEquals("成都", SharedPreferencesUtils.getParam("currentCityName", ""));
+        assertEquals("青岛", SharedPreferencesUtils.getParam("currentCityName", ""));
     }
 
     /** Picks an avatar from the album through the GalleryPick stand-in. */

@@ -51,6 +51,9 @@ public class BrowseTalentTest {
         Ui.waitUntil("the résumés", () -> rows(home).size() == 10);
         assertTrue(home.findViewById(R.id.re_renzheng_parent).isShown());
 
+        Ui.clickText(Ui.menu(home, 0), "年限低到高");
+        Ui.waitUntil("无经验, then 1年以下 before 1-3年", () -> rows(home).size() == 10
+                && rows(home).subList(0, 5).equals(Arrays.asList("陈配送", "赵传菜", "褚咖啡", "钱迎宾", "冯烧烤")));
         Ui.clickText(Ui.menu(home, 0), "年限高到低");
         Ui.waitUntil("most experienced first", () -> rows(home).get(0).equals("王大厨") && rows(home).get(1).equals("周店长"));
         ((SmartRefreshLayout) home.findViewById(R.id.refresh_layout)).autoLoadMore();

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -152,6 +154,8 @@ public class ManageListingsTest {
         String id = Seed.listing(token, "被咨询面馆加盟", "区域保护", "个人创业", "免费培训", "uploadFile/d1.png");
         Seed.payListing(token, id);
         Seed.consult(Api.user("13600000152", "member", "105"), id);
+        Api.post(Api.user("13600000153", "member", "105"), "consultLogApi/auth/saveConsultLog.app", "objType",
+                "join_consult", "objId", id, "payWay", "alipay"); // opened the payment, did not pay
         Activity attract = myListings("13600000151");
         Ui.click(row(attract, R.id.ll_statu4, "被咨询面馆加盟").findViewById(R.id.ll_item_content));
         Activity form = Ui.waitNext(attract);
@@ -161,6 +165,7 @@ public class ManageListingsTest {
         assertEquals(ApplyListActivity.class, records.getClass());
         View root = records.getWindow().getDecorView();
         Ui.waitUntil("the record", () -> Ui.findText(root, "用户0152") != null);
+        assertEquals("only the paid consult", Collections.singletonList("用户0152"), Ui.texts(root, R.id.tv_item_name));
         assertNotNull(Ui.findText(root, "咨询时间："));
         Ui.clickText(root, "用户0152");
         Activity info = Ui.waitNext(records);

@@ -65,6 +65,8 @@ public class PublishListingTest {
         ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 1, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
         Ui.click(files, R.id.im_video);
         Ui.picked(files, clip);
+        Ui.click(files, R.id.im_cover);
+        Ui.picked(Ui.waitNext(files), file("cover.png", 0));
         Ui.click(files, R.id.im_video);
         Activity play = Ui.waitNext(files);
         assertEquals(VideoPlayActivity.class, play.getClass());
@@ -113,7 +115,7 @@ public class PublishListingTest {
                 + "二十年老店，统一配送底料|", fields.toString());
         assertEquals(2, cp.get("imgs").getAsString().split(",").length);
         assertTrue(cp.get("video").getAsString().endsWith(".mp4"));
-        assertTrue(cp.get("fristImg").getAsString().endsWith(".jpg"));
+        assertTrue("the picked cover, not the first frame (.jpg)", cp.get("fristImg").getAsString().endsWith(".png"));
         assertEquals(0, cp.get("payState").getAsInt());
     }
 

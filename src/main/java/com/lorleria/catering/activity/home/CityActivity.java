@@ -118,7 +118,7 @@ public class CityActivity extends BaseActivity implements BaseModel.BackDataLise
                 // with it, so nothing scrolls.
                 int position = adapter.getPositionForSelection(s.charAt(0));
                 if (position != -1) {
-                    recycler.smoothScrollToPosition(position);
+                    recycler.smoothScrollToPosition(type == 2 ? position + 1 : position);
                 }
             }
         });

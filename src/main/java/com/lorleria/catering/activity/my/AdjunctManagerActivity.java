@@ -79,7 +79,7 @@ public class AdjunctManagerActivity extends BaseActivity implements BaseModel.Ba
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA};//相机权限
     private SelectPicUtils selectPicUtils;
-    private String videoPath, firstFramPath;
+    private String videoPath, firstFramPath, coverPath;
     private List<String> deleteList = new ArrayList<>();
     private ImageSelectAdapter adapter;
     private String serviceVideoPaht, serviceCavePath;
@@ -468,6 +468,7 @@ public class AdjunctManagerActivity extends BaseActivity implements BaseModel.Ba
         @Override
         public void onSuccess(List<String> photoList)
         {
+            coverPath = photoList.get(0);
             ImageLoadUtils.showImageView(AdjunctManagerActivity.this, R.drawable.uplload_cover, photoList.get(0), im_cover);
         }
 
@@ -508,7 +509,7 @@ public class AdjunctManagerActivity extends BaseActivity implements BaseModel.Ba
                     String file = "cove_" + System.currentTimeMillis() + ".jpg";
                     videoPath = list1.get(0).getPath();
                     // The first frame is saved as a file because it is uploaded later as the video
-                    // cover through compressImg with tag 2.
+                    // cover, when no cover is picked, through compressImg with tag 2.
                     firstFramPath = BitmapUtils.saveFile(bitmap, AppFilePathManager.getImagPath(), file).getPath();
                     im_video.setImageBitmap(bitmap);
                     im_delete_video.setVisibility(View.VISIBLE);
@@ -589,7 +590,7 @@ public class AdjunctManagerActivity extends BaseActivity implements BaseModel.Ba
         if (!TextUtils.isEmpty(firstFramPath))
         {
             List<String> paths = new ArrayList<>();
-            paths.add(firstFramPath);
+            paths.add(TextUtils.isEmpty(coverPath) ? firstFramPath : coverPath);
             compressImg(paths, 2);
         }
 

@@ -179,8 +179,10 @@ public class PositionsTest {
         assertNotNull(Ui.findText(Ui.dialog().getWindow().getDecorView(), Talent.phone("冯烧烤")));
         Map<?, ?> consults = (Map<?, ?>) Api.post(Api.token(), "consultLogApi/auth/findEntityList.app", "objId", id);
         assertEquals(1, ((List<?>) consults.get("listMap")).size());
-        List<?> messages = (List<?>) ((Map<?, ?>) Api.post(Api.token(), "messageLogApi/auth/findUserMessageList.app")).get("listMap");
-        assertEquals("the company's own payment is no consult of its post", 1L, messages.stream()
-                .filter(m -> "有用户付费咨询了您发布的职位".equals(((Map<?, ?>) m).get("content"))).count());
+        Ui.click(main, R.id.home_re_message);
+        Activity messages = Ui.next(main);
+        Ui.loaded(messages);
+        assertEquals("the company's own payment is no consult of its post", 1, Collections.frequency(
+                Ui.texts(Ui.root(messages), R.id.tv_item_content), "有用户付费咨询了您发布的职位"));
     }
 }

@@ -90,6 +90,13 @@ public abstract class BaseFrament extends Fragment {
         isFragmentVisible = false;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+        initVariable();
+    }
+
     /**
      * 设置加载布局
      * @param loadLayout

@@ -64,10 +64,13 @@ public class DownLoadUtil {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
-                // 储存下载文件的目录
-                String savePath = isExistDir(saveDir);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    // 储存下载文件的目录
+                    String savePath = isExistDir(saveDir);
                     // 响应体长度，未知时为 -1
                     long total = response.body().contentLength();
                     // The file name is everything after the last slash, so query strings stay in

@@ -83,7 +83,7 @@ public class HttpJobsTest {
         assertTrue("logout broadcast", logout);
     }
 
-    /** DownLoadUtil saves a download under the given folder, named from the URL, reporting progress up to 100. */
+    /** DownLoadUtil saves a download under the given folder, named from the URL, reporting progress up to 100; an error status fails. */
     @Test
     public void downLoadUtilSavesTheFile() throws Exception {
         web.enqueue(new MockResponse().setBody("menu of the day"));
@@ -106,6 +106,23 @@ public class HttpJobsTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), "dl-test/menu.txt"), saved.get());
         assertEquals("menu of the day", new String(Files.readAllBytes(saved.get().toPath()), StandardCharsets.UTF_8));
         assertEquals(100, (int) progress.get(progress.size() - 1));
+
+        web.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
+        AtomicReference<File> missing = new AtomicReference<>();
+        DownLoadUtil.get().download(web.url("/files/gone.txt").toString(), "dl-test", new DownLoadUtil.OnDownloadListener() {
+            public void onDownloadSuccess(File file) {
+                missing.set(file);
+            }
+
+            public void onDownloading(int p) {
+            }
+
+            public void onDownloadFailed() {
+                missing.set(new File("failed"));
+            }
+        });
+        Ui.waitUntil("the failed download", () -> missing.get() != null);
+        assertEquals(new File("failed"), missing.get());
     }
 
     /** HttpClientUtils (on okhttputils): a form post and a query get answer on the main thread; a download reports its progress. */

@@ -90,8 +90,8 @@ public class HttpClientUtils {
 			formBuilder.addParams(entry.getKey(),entry.getValue());
 		}
 		for(Map.Entry<String, File> fileEntry:fileMap.entrySet()){
-			// An empty file name is passed for every part.
-			formBuilder.addFile(fileEntry.getKey(),"",fileEntry.getValue());
+			// Each part carries the name of its file.
+			formBuilder.addFile(fileEntry.getKey(),fileEntry.getValue().getName(),fileEntry.getValue());
 		}
 		formBuilder.build().execute(new StringCallback() {
 			@Override
@@ -124,8 +124,8 @@ public class HttpClientUtils {
 				.execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), url.substring(url.lastIndexOf("/") + 1)) {
 					@Override
 					public void inProgress(float progress, long total, int id) {
-						// The progress fraction is delivered through onSuccess, so callers get a
-						// float, not response data.
+						// The progress fraction is delivered through onSuccess as a float; the saved
+						// file's absolute path follows as a String once the download completes.
 						callBack.onSuccess(progress);
 					}
 
@@ -136,7 +136,7 @@ public class HttpClientUtils {
 
 					@Override
 					public void onResponse(File response, int id) {
-
+						callBack.onSuccess(response.getAbsolutePath());
 					}
 				});
 	}

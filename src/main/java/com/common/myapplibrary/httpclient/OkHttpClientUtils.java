@@ -8,7 +8,9 @@ import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.common.myapplibrary.utils.ToolNetwork;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -67,9 +69,16 @@ public class OkHttpClientUtils {
     }
 
 
+    static String encodeParam(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
+    }
+
     /**
-     * Keys and values are appended without URL encoding, so characters such as & or = in them
-     * change the query.
+     * Keys and values are URL encoded before being appended to the query.
      */
     private Request initGetBuilder(String url, Map<String, String> params, Map<String, String> header) {
         if (params != null && !params.isEmpty()) {
@@ -79,7 +88,7 @@ public class OkHttpClientUtils {
             StringBuilder stringBuilder = new StringBuilder();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                stringBuilder.append(key + "=" + params.get(key) + "&");
+                stringBuilder.append(encodeParam(key) + "=" + encodeParam(String.valueOf(params.get(key))) + "&");
             }
             content = stringBuilder.toString();
             // Drops the trailing separator; e.g. a=1&b=2& becomes a=1&b=2.

@@ -92,10 +92,10 @@ public class OkHttpManager {
             StringBuilder stringBuilder = new StringBuilder();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                stringBuilder.append(key + "=" + param.get(key) + "&");
+                stringBuilder.append(OkHttpClientUtils.encodeParam(key) + "=" + OkHttpClientUtils.encodeParam(String.valueOf(param.get(key))) + "&");
             }
             content = stringBuilder.toString();
-            // Drops the trailing separator; keys and values are not URL encoded.
+            // Drops the trailing separator; keys and values are URL encoded.
             content = content.substring(0, content.lastIndexOf("&"));
             url = url + "?" + content;
         }

@@ -54,7 +54,7 @@ public class HttpJobsTest {
         }
     }
 
-    /** OkHttpClientUtils sends the stored token; a 200 hands the body on; a 401 is an error and broadcasts the logout. */
+    /** OkHttpClientUtils sends the stored token; a 200 hands the body on; a 401 is an error and broadcasts the logout; query values are encoded. */
     @Test
     public void okHttpClientUtilsSendsTokenAndBroadcastsLogoutOn401() throws Exception {
         SharedPreferencesUtils.setParam("token", "tk-lib");
@@ -81,6 +81,12 @@ public class HttpJobsTest {
             logout |= "com.lorleria.catering.logout".equals(i.getAction());
         }
         assertTrue("logout broadcast", logout);
+
+        web.enqueue(new MockResponse().setBody("{}"));
+        Got searched = new Got();
+        http.sendGet(web.url("/c.app").toString(), Collections.singletonMap("key", "鱼&虾=1"), searched);
+        Ui.waitUntil("the search", () -> !searched.data.isEmpty());
+        assertEquals("鱼&虾=1", web.takeRequest().getRequestUrl().queryParameter("key"));
     }
 
     /** DownLoadUtil saves a download under the given folder, named from the URL, reporting progress up to 100; an error status fails. */

@@ -9,7 +9,7 @@ import java.io.IOException;
 public class BitmapUtils {
 
     /**
-     * Writes the bitmap as a JPEG to dir/fileName (creating dir) and returns that file.
+     * Writes the bitmap as a JPEG to dir/fileName (creating dir) and returns that file, or null if writing failed.
      */
     public static File saveFile(Bitmap bitmap, String dir, String fileName) {
         File folder = new File(dir);
@@ -22,6 +22,7 @@ public class BitmapUtils {
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }

@@ -82,8 +82,11 @@ public class ReViewImg {
                 if (drawable instanceof BitmapDrawable) {
                     Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                     String name = "img_" + System.currentTimeMillis() + ".jpg";
-                    BitmapUtils.saveFile(bitmap, AppFilePathManager.getImagPath(), name);
-                    ToastUtils.showToast("已保存到" + AppFilePathManager.getImagPath(), 1);
+                    if (BitmapUtils.saveFile(bitmap, AppFilePathManager.getImagPath(), name) != null) {
+                        ToastUtils.showToast("已保存到" + AppFilePathManager.getImagPath(), 1);
+                    } else {
+                        ToastUtils.showToast("保存失败", 1);
+                    }
                 } else {
                     ToastUtils.showToast("保存失败", 1);
                 }

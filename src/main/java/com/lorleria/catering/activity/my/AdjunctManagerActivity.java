@@ -507,10 +507,16 @@ public class AdjunctManagerActivity extends BaseActivity implements BaseModel.Ba
                     // The millisecond timestamp keeps each saved first-frame file name unique, for
                     // example cove_1700000000000.jpg.
                     String file = "cove_" + System.currentTimeMillis() + ".jpg";
-                    videoPath = list1.get(0).getPath();
                     // The first frame is saved as a file because it is uploaded later as the video
                     // cover, when no cover is picked, through compressImg with tag 2.
-                    firstFramPath = BitmapUtils.saveFile(bitmap, AppFilePathManager.getImagPath(), file).getPath();
+                    File frame = BitmapUtils.saveFile(bitmap, AppFilePathManager.getImagPath(), file);
+                    if (frame == null)
+                    {
+                        ToastUtils.showToast("保存失败", 1);
+                        break;
+                    }
+                    videoPath = list1.get(0).getPath();
+                    firstFramPath = frame.getPath();
                     im_video.setImageBitmap(bitmap);
                     im_delete_video.setVisibility(View.VISIBLE);
                     break;

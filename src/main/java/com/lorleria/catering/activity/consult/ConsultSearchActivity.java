@@ -155,6 +155,7 @@ public class ConsultSearchActivity extends BaseActivity implements BaseModel.Bac
                 break;
             case R.id.ll_refresh:
                 if (!TextUtils.isEmpty(seachKey)) {
+                    pageIndex = 1;
                     startLoading(true);
                     model.getWenzhangList(1, null, seachKey, 1);
                 }

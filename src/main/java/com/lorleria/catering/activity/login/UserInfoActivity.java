@@ -181,6 +181,7 @@ public class UserInfoActivity extends BaseActivity implements BaseModel.BackData
           }else {
               // Cleared so a later reply to the other request does not treat this one as done.
               modifyUserType=false;
+              stopLoading(false);
 
           }
 
@@ -215,6 +216,7 @@ public class UserInfoActivity extends BaseActivity implements BaseModel.BackData
               }
           }else {
               modifyUserCity=false;
+              stopLoading(false);
 
           }
 

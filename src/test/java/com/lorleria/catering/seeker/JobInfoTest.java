@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -103,8 +104,8 @@ public class JobInfoTest {
         Ui.click(nav, R.id.tv_daohang_but);
         Ui.click(Ui.dialog().findViewById(R.id.tv_gaode));
         String route = shadowOf(nav).getNextStartedActivity().getDataString();
-        assertTrue(route, route.startsWith("androidamap://route?") && route.contains("dlat=38.93&dlon=121.64")
-                && route.contains("dname=辽宁省大连市中山区人民路8号"));
+        assertTrue(route, route.startsWith("androidamap://route?") && route.contains("dlat=38.93&dlon=121.64"));
+        assertEquals("辽宁省大连市中山区人民路8号", Uri.parse(route).getQueryParameter("dname"));
     }
 
     /** Job 12: collect a job, find it among the collected jobs, and uncollect it from there. */

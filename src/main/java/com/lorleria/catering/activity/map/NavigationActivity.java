@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -87,8 +88,7 @@ public class NavigationActivity extends BaseActivity implements AMap.OnMyLocatio
         // three navigation methods call Double.parseDouble on them.
         lat = getIntent().getStringExtra("lat");
         lon = getIntent().getStringExtra("lon");
-        // Used as the destination name in every navigation URI; it is concatenated as is, without
-        // encoding.
+        // Used as the destination name in every navigation URI, where it is encoded.
         addres = getIntent().getStringExtra("addres");
         tv_dizhi.setText(addres);
         dialog = new QyDialog(this, R.layout.daohang_dialog, R.style.dialog);
@@ -270,7 +270,7 @@ public class NavigationActivity extends BaseActivity implements AMap.OnMyLocatio
                 // destination is "latlng:lat,lon|name:address", and the mode is driving.
                 Intent intent = Intent.parseUri("intent://map/direction?origin=我的位置&destination=latlng:"
                         + end.getCoordinate().latitude + "," + end.getCoordinate().longitude
-                        + "|name:" + end.getName() //终点
+                        + "|name:" + Uri.encode(end.getName()) //终点
                         + "&mode=driving&src=Name|AppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", 0);
                 startActivity(intent); //启动调用
             } catch (URISyntaxException e) {
@@ -293,7 +293,7 @@ public class NavigationActivity extends BaseActivity implements AMap.OnMyLocatio
                 Intent intent = Intent.parseUri("androidamap://route?sourceApplication=softname&sname=我的位置"
                         + "&dlat=" + end.getCoordinate().latitude
                         + "&dlon=" + end.getCoordinate().longitude
-                        + "&dname=" + end.getName()
+                        + "&dname=" + Uri.encode(end.getName())
                         + "&dev=0&m=0&t=3", 0);
                 startActivity(intent);
             } catch (URISyntaxException e) {
@@ -312,7 +312,7 @@ public class NavigationActivity extends BaseActivity implements AMap.OnMyLocatio
         if (isInstalled("com.tencent.map")) {
             try {
                 // Drive route URI for the Tencent app; tocoord is sent as "lat,lon".
-                Intent intent = Intent.parseUri("qqmap://map/routeplan?type=drive&from=我的位置&to="+end.getName()+
+                Intent intent = Intent.parseUri("qqmap://map/routeplan?type=drive&from=我的位置&to="+Uri.encode(end.getName())+
                         "&tocoord="+end.getCoordinate().latitude+","+end.getCoordinate().longitude,0);
                 startActivity(intent);
             } catch (URISyntaxException e) {

@@ -147,7 +147,7 @@ public class ManageListingsTest {
         }
     }
 
-    /** Job 29: the consult records of my listing, from its editor; a record opens the listing. */
+    /** Job 29: the consult records of my listing, from its editor; a record opens the listing. Emptying a feature group is a change. */
     @Test
     public void consultRecordsOfMyListing() {
         String token = Api.user("13600000151", "company", "105");
@@ -160,6 +160,14 @@ public class ManageListingsTest {
         Ui.click(row(attract, R.id.ll_statu4, "被咨询面馆加盟").findViewById(R.id.ll_item_content));
         Activity form = Ui.waitNext(attract);
         Ui.waitUntil("the listing", () -> form.findViewById(R.id.tv_apply).isShown());
+        Activity features = Ui.open(form, R.id.re_teian);
+        Ui.clickText(features.findViewById(R.id.tf_zhenche_tag), "区域保护");
+        Ui.click(features, R.id.btn_title_right2);
+        Ui.returnResult(form, features);
+        Ui.click(form, R.id.btn_title_right2);
+        Ui.waitUntil("the review question", () -> Ui.dialog() != null && Ui.dialog().isShowing()
+                && Ui.findText(Ui.dialog().getWindow().getDecorView(), "信息已修改提交后将重新审核，是否提交") != null);
+        Ui.click(Ui.dialog().findViewById(R.id.btn_cancel));
         Ui.click(form, R.id.tv_apply);
         Activity records = Ui.waitNext(form);
         assertEquals(ApplyListActivity.class, records.getClass());

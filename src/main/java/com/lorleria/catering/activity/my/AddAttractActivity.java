@@ -906,8 +906,8 @@ public class AddAttractActivity extends BaseActivity implements BaseModel.BackDa
         } else {
             jiamengzhengce = cpBean.getTeamTraitPolicy();
         }
-        // The trait snapshots are compared only when the matching list is non-empty, so an emptied
-        // list counts as unchanged for that field.
+        // The trait snapshots are compared with the matching lists; an emptied list counts as
+        // changed when its snapshot was non-empty.
         oldjiamengzhengce = StringUtils.trimFirstAndLastChar(cpBean.getTeamTraitPolicy(), ',');
         teamTraitPolicyList.clear();
         teamTraitPolicyList.addAll(getStringList(jiamengzhengce));
@@ -1250,6 +1250,8 @@ public class AddAttractActivity extends BaseActivity implements BaseModel.BackDa
             if (!teamTraitPolicy.toString().equals(oldjiamengzhengce)) {
                 return false;
             }//加盟政策
+        } else if (!TextUtils.isEmpty(oldjiamengzhengce)) {
+            return false;
         }
         if (teamTraitTypeList.size() > 0) {
             StringBuffer teamTraitType = new StringBuffer();
@@ -1263,6 +1265,8 @@ public class AddAttractActivity extends BaseActivity implements BaseModel.BackDa
             if (!teamTraitType.toString().equals(oldleixing)) {
                 return false;
             }//支持类型
+        } else if (!TextUtils.isEmpty(oldleixing)) {
+            return false;
         }
         if (teamTraitTrainList.size() > 0) {
             StringBuffer teamTraitTrain = new StringBuffer();
@@ -1277,6 +1281,8 @@ public class AddAttractActivity extends BaseActivity implements BaseModel.BackDa
                 return false;
             }//支持训练
 
+        } else if (!TextUtils.isEmpty(oldpeixun)) {
+            return false;
         }
         if (teamTraitDefinitionList.size() > 0) {
             StringBuffer teamTraitDefinition = new StringBuffer();
@@ -1290,6 +1296,8 @@ public class AddAttractActivity extends BaseActivity implements BaseModel.BackDa
             if (!teamTraitDefinition.toString().equals(oldzidingyi)) {
                 return false;
             }//自定义
+        } else if (!TextUtils.isEmpty(oldzidingyi)) {
+            return false;
         }
         if (!stringBuffer.toString().equals(oldTopList)) {
             return false;

@@ -237,9 +237,9 @@ public class AdjunctManagerActivity extends BaseActivity implements BaseModel.Ba
 
 
                         /*说明只有视频和封面*/
-                        if (adapter.getSelectList().size() <= 0 && !TextUtils.isEmpty(videoPath))
+                        if (adapter.getSelectList().size() <= 0 && (!TextUtils.isEmpty(videoPath) || isNewCoverOnly()))
                         {
-                            if (isLoadVideo && isLoadCove)
+                            if ((isLoadVideo || isNewCoverOnly()) && isLoadCove)
                             {
                                 stopLoading(false);
                                 Intent intent = new Intent();
@@ -248,9 +248,9 @@ public class AdjunctManagerActivity extends BaseActivity implements BaseModel.Ba
                                 finish();
                             }
                         }
-                        else if (adapter.getSelectList().size() > 0 && !TextUtils.isEmpty(videoPath))
+                        else if (adapter.getSelectList().size() > 0 && (!TextUtils.isEmpty(videoPath) || isNewCoverOnly()))
                         {
-                            if (isLoadImag && isLoadVideo && isLoadCove)
+                            if (isLoadImag && (isLoadVideo || isNewCoverOnly()) && isLoadCove)
                             {
                                 stopLoading(false);
                                 Intent intent = new Intent();
@@ -378,6 +378,8 @@ public class AdjunctManagerActivity extends BaseActivity implements BaseModel.Ba
                 {
                     deleteList.add(serviceVideoPaht);
                     deleteList.add(serviceCavePath);
+                    serviceVideoPaht = null;
+                    serviceCavePath = null;
                 }
                 firstFramPath = null;
                 videoPath = null;
@@ -412,7 +414,7 @@ public class AdjunctManagerActivity extends BaseActivity implements BaseModel.Ba
                 if (info.getResultState().equals("1"))
                 {
                     /*是有相册，有视频的情况*/
-                    if (!TextUtils.isEmpty(videoPath) || adapter.getSelectList().size() > 0)
+                    if (!TextUtils.isEmpty(videoPath) || adapter.getSelectList().size() > 0 || isNewCoverOnly())
                     {
 
                     } else
@@ -536,6 +538,11 @@ public class AdjunctManagerActivity extends BaseActivity implements BaseModel.Ba
         return media.getFrameAtTime();
     }
 
+    private boolean isNewCoverOnly()
+    {
+        return TextUtils.isEmpty(videoPath) && !TextUtils.isEmpty(coverPath) && !TextUtils.isEmpty(serviceVideoPaht);
+    }
+
     private void getInputValue()
     {
 
@@ -593,7 +600,7 @@ public class AdjunctManagerActivity extends BaseActivity implements BaseModel.Ba
         }
 
         //压缩视频封面后上传
-        if (!TextUtils.isEmpty(firstFramPath))
+        if (!TextUtils.isEmpty(firstFramPath) || isNewCoverOnly())
         {
             List<String> paths = new ArrayList<>();
             paths.add(TextUtils.isEmpty(coverPath) ? firstFramPath : coverPath);
@@ -603,7 +610,7 @@ public class AdjunctManagerActivity extends BaseActivity implements BaseModel.Ba
 
         // When there is nothing to delete, upload or send, the screen closes without setting a
         // result.
-        if (deleteList.size() <= 0 && adapter.getSelectList().size() <= 0 && TextUtils.isEmpty(videoPath))
+        if (deleteList.size() <= 0 && adapter.getSelectList().size() <= 0 && TextUtils.isEmpty(videoPath) && !isNewCoverOnly())
         {
             finish();
         }

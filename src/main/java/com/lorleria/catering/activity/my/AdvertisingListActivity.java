@@ -429,7 +429,8 @@ public class AdvertisingListActivity extends BaseActivity implements BaseModel.B
                     // An empty first page shows the no-data view and turns off load-more.
                     // pageCount is only updated when rows exist.
                     if (entity.getData().getListMap().size() > 0) {
-                        pageCount = entity.getData().getTotalPage();
+                        // The reply counts pages of indexPage*10 rows. Scale to pages of 10 rows.
+                        pageCount = entity.getData().getTotalPage() * indexPage;
                         recycler.setVisibility(View.VISIBLE);
                         layout_nodata.setVisibility(View.GONE);
                         refresh_layout.setEnableLoadMore(true);

@@ -194,8 +194,8 @@ public class AttracttRaitActivity extends BaseActivity {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // A tap on the last tag, the placeholder, adds a tag only while the count
-                // including the placeholder is below 4. That allows at most 3 custom tags. Any
-                // other tap removes the tapped tag.
+                // including the placeholder is below 4. That allows at most 3 custom tags. A tap
+                // on any other tag removes it; the placeholder itself is never removed.
                 if (zidingyiAdapter.getCount() < 4 && position == zidingyiAdapter.getCount() - 1) {//编辑和添加
                     InputDialog.show(AttracttRaitActivity.this, new InputDialog.OnEventLisener() {
                         @Override
@@ -211,7 +211,7 @@ public class AttracttRaitActivity extends BaseActivity {
                         }
                     });
 
-                } else {//删除
+                } else if (position != zidingyiAdapter.getCount() - 1) {//删除
                     zidingyiData.remove(position);
                     zidingyiAdapter.notifyDataChanged();
                 }

@@ -148,7 +148,7 @@ public class ExplanationLogActivity extends BaseActivity implements PayDialog.On
                     public void onClick(View v) {//打开 支付对话框
                         currentObjId = bean.getObjId();
                         currentobjType = bean.getObjType();
-                        String uploadPhoneType = bean.getObjType();
+                        String uploadPhoneType = TextUtils.isEmpty(bean.getObjType()) ? "resume_consult" : bean.getObjType();
                         //获取电话号码
                         if (uploadPhoneType.equals("resume_consult")) {//简历
                             currentPhone = bean.getLinkPhoneResume();
@@ -168,7 +168,7 @@ public class ExplanationLogActivity extends BaseActivity implements PayDialog.On
                 holder.setOnClickListener(R.id.re_item_parent, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String objType = bean.getObjType();
+                        String objType = TextUtils.isEmpty(bean.getObjType()) ? "resume_consult" : bean.getObjType();
                         currentObjId = bean.getObjId();
                         currentobjType = bean.getObjType();
                         if (objType.equals("resume_consult")) {//牛人

@@ -61,6 +61,7 @@ public class GeniusListActivity extends BaseActivity implements BaseModel.BackDa
      * set only by a non-empty method-1 response.
      */
     private int indexPage = 1,pageCount;
+    private boolean keepPageCount;
 
     @Override
     protected void initView() {
@@ -250,7 +251,9 @@ public class GeniusListActivity extends BaseActivity implements BaseModel.BackDa
                 // load-more; pageCount is not updated in that case.
                 if(entity.getData().getListMap().size() > 0){
                     recycler.setVisibility(View.VISIBLE);
-                    pageCount = entity.getData().getTotalPage();
+                    if(!keepPageCount){
+                        pageCount = entity.getData().getTotalPage();
+                    }
                     adapter.setDatas(entity.getData().getListMap());
                     refresh_layout.setEnableLoadMore(true);
                     layout_nodata.setVisibility(View.GONE);
@@ -262,6 +265,7 @@ public class GeniusListActivity extends BaseActivity implements BaseModel.BackDa
             }else {
                 ToastUtils.showToast(entity.getMsg(),1);
             }
+            keepPageCount = false;
         }else if(method == 2){
             // Load-more is ended before parsing, so the footer stops spinning even when the server
             // reports failure.
@@ -296,6 +300,7 @@ public class GeniusListActivity extends BaseActivity implements BaseModel.BackDa
             // This reloads everything fetched so far as one page, so the list keeps its length.
             // For example, indexPage 3 requests page 1 with 30 rows, and indexPage stays 3 for the
             // next load-more.
+            keepPageCount = true;
             model.jianLiShouChangList(1,1,indexPage*10);
         }
     }

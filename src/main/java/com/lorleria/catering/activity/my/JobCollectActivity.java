@@ -64,7 +64,7 @@ public class JobCollectActivity extends BaseActivity implements BaseModel.BackDa
      */
     private int indexPage = 1;
     /**
-     * Total pages reported by the last Tag 1 response; load-more stops once indexPage passes it.
+     * Total pages of ten derived from the last Tag 1 response; load-more stops once indexPage passes it.
      */
     private int pageCount;
 
@@ -235,7 +235,7 @@ public class JobCollectActivity extends BaseActivity implements BaseModel.BackDa
                         recycler.setVisibility(View.VISIBLE);
 
                         // pageCount is only updated from a non-empty first page.
-                        pageCount=bean.getData().getTotalPage();
+                        pageCount=bean.getData().getTotalPage() * ((bean.getData().getListMap().size() + 9) / 10);
                         adapter.setDatas(bean.getData().getListMap());
                         refresh_layout.setEnableLoadMore(true);
                         layout_nodata.setVisibility(View.GONE);

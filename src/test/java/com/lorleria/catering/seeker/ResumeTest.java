@@ -90,6 +90,9 @@ public class ResumeTest {
         Ui.pick(expect, R.id.re_pay, "8000-10000");
         save(resume, expect);
         Ui.waitUntil("the expectation", () -> "已填写".equals(Ui.text(resume, R.id.tv_qiuzhi)));
+        Activity unchanged = Ui.open(resume, R.id.re_qiuzhi);
+        assertEquals("中餐厨师、面点师", Ui.text(unchanged, R.id.tv_zhiwei));
+        save(resume, unchanged);
 
         Activity work = Ui.open(resume, R.id.re_work_hist);
         Ui.edit(work, R.id.re_comp_name, "渤海渔港", R.id.re_save);
@@ -111,6 +114,7 @@ public class ResumeTest {
 
         Map<?, ?> saved = (Map<?, ?>) Api.post(Api.token(), "resumeApi/auth/findResumeInfo.app");
         assertEquals("101,103", saved.get("positionJson"));
+        assertEquals("中餐厨师,面点师", saved.get("positionSon"));
         assertEquals("2018.03", ((Map<?, ?>) ((List<?>) saved.get("workListMap")).get(0)).get("startTime"));
         assertEquals("2017.06", ((Map<?, ?>) ((List<?>) saved.get("educationListMap")).get(0)).get("endTime"));
     }

@@ -64,8 +64,8 @@ public class JobExpectActivity extends BaseActivity implements BaseModel.BackDat
      */
     private String positionJson;
     /**
-     * Position names as a comma-separated list; it is changed to use "、" only if initData finds
-     * commas in it.
+     * Position names as a comma-separated list; initData shows them with "、" but keeps the
+     * commas here.
      */
     private String positionSon;
 
@@ -93,12 +93,12 @@ public class JobExpectActivity extends BaseActivity implements BaseModel.BackDat
     @Override
     protected void initData() {
         if (!TextUtils.isEmpty(positionSon)){
-            if (positionSon.indexOf(",") >= 0){
-                // This rewrites the field itself, so a later save sends the "、"-joined form unless
-                // a new choice from JobTypeActivity replaces it.
-                positionSon =  positionSon.replaceAll(",","、");
+            String position = positionSon;
+            if (position.indexOf(",") >= 0){
+                // Only the displayed text uses "、"; positionSon keeps the commas for saving.
+                position =  position.replaceAll(",","、");
             }
-            tv_zhiwei.setText(positionSon);
+            tv_zhiwei.setText(position);
         }
         if (!TextUtils.isEmpty(cityName)){
             tv_city_name.setText(cityName);

@@ -209,9 +209,10 @@ public class JobTypeActivity extends BaseActivity implements BaseModel.BackDataL
                         if (position.size() <= 0) {    //再次判定移除之后下面还有没有子项
                             parentAdapter.modifyStatus(parentPosition, false);
                         }
-                        // The child index is unchecked in whatever child list is on screen, even
-                        // if that list belongs to a different parent than the tag.
-                        childAdapter.modifyStatus(childPosition, false);
+                        // The child index is unchecked only when the child list on screen belongs
+                        // to the same parent as the tag.
+                        if (parentPosition == JobTypeActivity.this.parentPosition)
+                            childAdapter.modifyStatus(childPosition, false);
                         // removeItem is expected to drop the entry from datas, the same list the
                         // adapter was built on. The counter below reads datas.size() afterwards.
                         adapter.removeItem(holder.getLayoutPosition());
@@ -313,6 +314,7 @@ public class JobTypeActivity extends BaseActivity implements BaseModel.BackDataL
                             // with matches under parents 4 and 2, parent 2's children are shown.
                             childAdapter.setData(data1.get(Collections.min(parentPositions)).getChildrens());
                             childAdapter.setSelect(currentSelect.get(Collections.min(parentPositions)));
+                            parentPosition = Collections.min(parentPositions);
                         } else {
                             parentAdapter.setData(entity.getData());
                             // With no match, the first parent's children are shown. The size check

@@ -210,8 +210,8 @@ public class MyCompanyActivity extends BaseActivity implements BaseModel.BackDat
                                 if (!TextUtils.isEmpty(serviceHeadPath)) {
                                     model.deletefile(100, serviceHeadPath);
                                 }
-                                // On the first upload after loading, this still holds the logo the
-                                // server returned, so that original file is the one deleted above.
+                                // On the first upload after loading, this is empty, so the logo the
+                                // company record still references is never deleted above.
                                 serviceHeadPath = currentHeadPath;
                             }
                         } else {
@@ -536,9 +536,9 @@ public class MyCompanyActivity extends BaseActivity implements BaseModel.BackDat
         } else {
             head = "";
         }
-        // The server logo path and the current logo path start equal. The server path is the one
-        // deleted when a new logo is uploaded.
-        serviceHeadPath = head;
+        // The current logo path starts as the server's. Nothing is marked for deletion yet, since
+        // the company record still references that logo until a save succeeds.
+        serviceHeadPath = "";
         currentHeadPath = head;
         ImageLoadUtils.showImageView(MyCompanyActivity.this, R.drawable.default_head, Contents.IP + head, user_head);
         String business = dataBean.getCompany().getBusinessImg();

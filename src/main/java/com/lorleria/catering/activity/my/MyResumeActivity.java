@@ -442,10 +442,14 @@ public class MyResumeActivity extends BaseActivity implements BaseModel.BackData
         //工作经历
         if (bean.getWorkListMap() != null && bean.getWorkListMap().size() > 0) {
             jianliAdapter.setDatas(bean.getWorkListMap());
+        } else {
+            jianliAdapter.setDatas(new ArrayList<>());
         }
         //教育经历
         if (bean.getEducationListMap() != null && bean.getEducationListMap().size() > 0) {
             jiaoyuAdapter.setDatas(bean.getEducationListMap());
+        } else {
+            jiaoyuAdapter.setDatas(new ArrayList<>());
         }
     }
 

@@ -67,6 +67,10 @@ public class PaymentActivity extends BaseActivity implements BaseModel.BackDataL
      */
     private String payWay = "alipay";
     /**
+     * The pay method sent with the last order request, used to read its reply.
+     */
+    private String requestPayWay = "alipay";
+    /**
      * Stays null until a package row is tapped, and getInputValue refuses to submit without it.
      */
     private String packageId;
@@ -220,9 +224,9 @@ public class PaymentActivity extends BaseActivity implements BaseModel.BackDataL
                 break;
             case 2:
                 stopLoading(false);
-                // The reply is read by the current payWay. If the user switches method while a
-                // request runs, the reply is parsed as the wrong entity.
-                if (payWay.equals("alipay")) {
+                // The reply is read by the pay method sent with the request, so switching method
+                // while a request runs does not change how it is parsed.
+                if (requestPayWay.equals("alipay")) {
                     AlipayEntity alipayEntity = GsonUtil.BeanFormToJson(data, AlipayEntity.class);
                     if (alipayEntity.getResultState().equals("1")) {
                         // On success, request 3 fetches the updated status before the screen moves
@@ -314,7 +318,7 @@ public class PaymentActivity extends BaseActivity implements BaseModel.BackDataL
                 break;
             case 4:
                 stopLoading(false);
-                if (payWay.equals("alipay")) {
+                if (requestPayWay.equals("alipay")) {
                     AlipayEntity alipayEntity = GsonUtil.BeanFormToJson(data, AlipayEntity.class);
                     if (alipayEntity.getResultState().equals("1")) {
                         Alipay.getInstance(PaymentActivity.this).doPay(alipayEntity.getData().getPayParams(), new Alipay.AlipayResultCallBack() {
@@ -404,6 +408,7 @@ public class PaymentActivity extends BaseActivity implements BaseModel.BackDataL
             ToastUtils.showToast("请选择一个套餐", 1);
             return;
         }
+        requestPayWay = payWay;
         if (flag == 1) {
             HashMap<String, String> map = new HashMap<>();
             // Joining sends continuePay only when endTime exists, while the ad branch always sends

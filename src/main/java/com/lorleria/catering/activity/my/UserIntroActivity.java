@@ -107,7 +107,7 @@ public class UserIntroActivity extends BaseActivity implements SoftKeyboardUtil.
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // The add item opens the input dialog only while there are fewer than three real
                 // tags (count < 4). Tapping any other item removes it. Once the limit is reached,
-                // tapping the add item removes it too.
+                // tapping the add item does nothing.
                 if(adapter.getCount()<4 && position==adapter.getCount()-1){
                     InputDialog.show(UserIntroActivity.this, new InputDialog.OnEventLisener() {
                         @Override
@@ -122,7 +122,7 @@ public class UserIntroActivity extends BaseActivity implements SoftKeyboardUtil.
                             hideKeyboard(et_input.getWindowToken());
                         }
                     });
-                }else{
+                }else if(position<adapter.getCount()-1){
                     datas.remove(position);
                     adapter.notifyDataChanged();
                 }

@@ -346,6 +346,7 @@ public class AttractChildFragment extends BaseFrament implements BaseModel.BackD
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.ll_refresh:
+                indexPage = 1;
                 startLoading(true);
                 model.getZhaoShangList(1, payState, auditState, isSee, past, 1, 10);
                 break;
@@ -434,6 +435,9 @@ public class AttractChildFragment extends BaseFrament implements BaseModel.BackD
         // Any failed request, whichever type, replaces the list with the no-network view and ends
         // both refresh animations.
         stopLoading(false);
+        if (type == 2) {
+            indexPage--;
+        }
         re_not_network.setVisibility(View.VISIBLE);
         refresh_layout.setVisibility(View.GONE);
         layout_nodata.setVisibility(View.GONE);

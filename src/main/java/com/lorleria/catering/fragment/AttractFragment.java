@@ -621,6 +621,9 @@ public class AttractFragment extends BaseFrament implements BaseModel.BackDataLi
     }
     @Override
     public void backFail(IOException e, int type) {
+        if (type == 2) {
+            pageIndex--;
+        }
         stopLoading(false);
         refresh_layout.finishLoadMore(true);
         refresh_layout.finishRefresh(true);

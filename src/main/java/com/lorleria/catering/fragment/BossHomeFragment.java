@@ -324,8 +324,10 @@ public class BossHomeFragment extends BaseFrament implements BaseModel.BackDataL
         mlocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                SharedPreferencesUtils.setParam("current_lat",aMapLocation.getLatitude()+"");
-                SharedPreferencesUtils.setParam("current_lon",aMapLocation.getLongitude()+"");
+                if(aMapLocation.getErrorCode()==0){
+                    SharedPreferencesUtils.setParam("current_lat",aMapLocation.getLatitude()+"");
+                    SharedPreferencesUtils.setParam("current_lon",aMapLocation.getLongitude()+"");
+                }
             }
         });
     }
@@ -773,7 +775,8 @@ public class BossHomeFragment extends BaseFrament implements BaseModel.BackDataL
                 BossHomeEntity mBean1=GsonUtil.BeanFormToJson(result,BossHomeEntity.class);
                 if(mBean1.getResultState().equals("1")){
                     // The total page count is kept here, and load more uses it to stop.
-                    pageCount=mBean1.getData().getTotalPage();
+                    if(mBean1.getData()!=null)
+                        pageCount=mBean1.getData().getTotalPage();
                     setViewData(mBean1.getData());
                 }else{
                     ToastUtils.showToast(mBean1.getMsg(),1);
@@ -819,6 +822,8 @@ public class BossHomeFragment extends BaseFrament implements BaseModel.BackDataL
     @Override
     public void backFail(IOException e, int mType) {
         stopLoading(false);
+        if(mType==3&&indexPage>1)
+            indexPage--;
         refresh_layout.finishLoadMore(true);
         refresh_layout.finishRefresh(true);
         // The no network view is shown only when the menu or the first page failed. A failed page,

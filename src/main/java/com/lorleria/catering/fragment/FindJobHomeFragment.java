@@ -369,11 +369,13 @@ public class FindJobHomeFragment extends BaseFrament implements BaseModel.BackDa
         mlocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                // Every location reply, including a failed fix, stores the coordinates and
-                // restarts from page 1 through the job type list.
+                // Only a successful fix stores the coordinates. Every location reply, including a
+                // failed fix, restarts from page 1 through the job type list.
                 isLoactionSuccess=true;
-                SharedPreferencesUtils.setParam("current_lat", aMapLocation.getLatitude() + "");
-                SharedPreferencesUtils.setParam("current_lon", aMapLocation.getLongitude() + "");
+                if (aMapLocation.getErrorCode() == 0) {
+                    SharedPreferencesUtils.setParam("current_lat", aMapLocation.getLatitude() + "");
+                    SharedPreferencesUtils.setParam("current_lon", aMapLocation.getLongitude() + "");
+                }
                 indexPage = 1;
                 pageCount = 0;
                 model.getZhiWeiTypeList(1);
@@ -792,6 +794,9 @@ public class FindJobHomeFragment extends BaseFrament implements BaseModel.BackDa
     @Override
     public void backFail(IOException e, int requestCode) {
         stopLoading(false);
+        if (requestCode == 3) {
+            indexPage--;
+        }
         refresh_layout.finishLoadMore(true);
         refresh_layout.finishRefresh(true);
         // The no network view is shown only when the first load chain fails, that is the job type

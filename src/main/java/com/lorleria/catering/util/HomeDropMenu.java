@@ -270,6 +270,7 @@ public class HomeDropMenu extends RelativeLayout implements View.OnClickListener
             menuOneAdapter.setDatas(menuBean.getChildMenuBean());
         }else if(menuBean.getMenuType().equals("two")){
             menuOneAdapter.setDatas(menuBean.getChildMenuBean());
+            menuTwoAdapter.setDatas(new ArrayList<MenuBean.ChildMenuBean>());
             // For a two-level menu, the first checked first-level item decides what the second
             // list shows, and each of its children is stamped with that item's index so a later
             // click can find its parent.

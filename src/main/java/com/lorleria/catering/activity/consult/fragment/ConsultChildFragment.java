@@ -101,6 +101,7 @@ public class ConsultChildFragment extends BaseFrament implements BaseModel.BackD
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.ll_refresh:
+                indexPage = 1;
                 startLoading(true);
                 model.getWenzhangList(1, type, null, 1);
                 break;

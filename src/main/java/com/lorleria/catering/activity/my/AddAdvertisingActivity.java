@@ -775,6 +775,9 @@ public class AddAdvertisingActivity extends BaseActivity implements RadioGroup.O
             currentHeadImagPath = serviceHeadImagPath;
             oldHeadImagPath = currentHeadImagPath;
             ImageLoadUtils.showImageView(AddAdvertisingActivity.this, R.drawable.place_holder_icon, Contents.IP + serviceHeadImagPath, im_select);
+            // The ad still references its image until a save succeeds, so it is not deleted when
+            // a new image uploads.
+            serviceHeadImagPath = "";
             String type = "";
             if (TextUtils.isEmpty(dataBean.getAdvertis().getType())) {
                 type = "resume_advertis";

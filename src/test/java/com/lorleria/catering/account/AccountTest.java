@@ -68,7 +68,7 @@ public class AccountTest {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
-    /** Job 3: a job seeker switches to recruiter; the running MainActivity (singleTask) gets the intent. */
+    /** A job seeker switches to recruiter; the running MainActivity (singleTask) gets the intent. */
     @Test
     public void switchRole() {
         Activity main = login("13800000110", "member");
@@ -94,7 +94,7 @@ public class AccountTest {
         assertTrue(Ui.fragment(again, "bosshome").isVisible());
     }
 
-    /** Job 4: each home page changes the current city through CityActivity (type 2), found by its letter. */
+    /** Each home page changes the current city through CityActivity (type 2), found by its letter. */
     @Test
     public void changeCityFromEitherHome() {
         String[][] cases = {{"13800000120", "member", "jobhome", "青岛", "Q"}, {"13800000121", "company", "bosshome", "大连", "D"}};
@@ -137,7 +137,7 @@ public class AccountTest {
         Ui.waitToast("头像修改成功");
     }
 
-    /** Job 5: a job seeker edits avatar, nickname, sex and birthday; a recruiter edits from BossMyFragment. */
+    /** A job seeker edits avatar, nickname, sex and birthday; a recruiter edits from BossMyFragment. */
     @Test
     public void editProfile() throws Exception {
         Activity main = login("13800000130", "member");
@@ -191,7 +191,7 @@ public class AccountTest {
         Ui.waitUntil("the saved sex", () -> "女".equals(Ui.text(reopened, R.id.tv_user_sex)));
     }
 
-    /** Job 6: logging out from the my tab clears the session and goes back to LoginActivity. */
+    /** Logging out from the my tab clears the session and goes back to LoginActivity. */
     @Test
     public void logOut() {
         Activity main = login("13800000140", "member");
@@ -206,7 +206,7 @@ public class AccountTest {
         assertEquals("13800000140", Ui.text(login, R.id.et_user_phone));
     }
 
-    /** Job 6: a request with a stale token gets 401; LogOutReceiver opens LogOutActivity, which leads back to login. */
+    /** A request with a stale token gets 401; LogOutReceiver opens LogOutActivity, which leads back to login. */
     @Test
     public void staleTokenForcesLogout() throws Exception {
         // A fresh process: the HTTP client singleton would still hold an earlier test's app, which
@@ -228,7 +228,7 @@ public class AccountTest {
         assertEquals(LoginActivity.class, Ui.next(logout).getClass());
     }
 
-    /** Job 7: the my tab shows the service terms and software info, and calls customer service. */
+    /** The my tab shows the service terms and software info, and calls customer service. */
     @Test
     public void termsSoftwareInfoAndCustomerService() {
         Activity main = login("13800000150", "member");

@@ -33,7 +33,7 @@ public class LoginTest {
         assertTrue(login.findViewById(R.id.tv_login_bt).isShown());
     }
 
-    /** Job 1: a new user reads the member service terms, logs in with phone and SMS code, and goes on to the first-time setup. */
+    /** A new user reads the member service terms, logs in with phone and SMS code, and goes on to the first-time setup. */
     @Test
     public void logInWithPhoneAndSmsCode() {
         Activity login = Ui.start(LoginActivity.class);
@@ -75,7 +75,7 @@ public class LoginTest {
         assertTrue(!login.isFinishing());
     }
 
-    /** Job 2: first-time setup chooses a city and a role; the main screen shows that role's tabs. */
+    /** First-time setup chooses a city and a role; the main screen shows that role's tabs. */
     @Test
     public void firstTimeSetupChoosesCityAndRole() {
         Activity main = Ui.login("13800000003", "company", "北京");

@@ -43,7 +43,7 @@ public class BrowseTalentTest {
         return Ui.texts(root, R.id.tv_item_username);
     }
 
-    /** Job 17: the city's résumés on the home tab; sort by work age, position menu, filter panel, paging. */
+    /** The city's résumés on the home tab; sort by work age, position menu, filter panel, paging. */
     @Test
     public void browseSortFilterAndPage() {
         Activity main = Talent.company("13700000101");
@@ -78,7 +78,7 @@ public class BrowseTalentTest {
         Ui.waitUntil("the filtered résumé", () -> rows(home).equals(Collections.singletonList("李面点")));
     }
 
-    /** Job 19: open a résumé from the home list, collect it, pay to get the seeker's phone (unpaid first). */
+    /** Open a résumé from the home list, collect it, pay to get the seeker's phone (unpaid first). */
     @Test
     public void viewCollectAndPayForPhone() {
         Activity main = Talent.company("13700000103");
@@ -115,7 +115,7 @@ public class BrowseTalentTest {
         return Ui.dialog();
     }
 
-    /** Job 20: the collected résumés from the "my" tab; a closed one does not open; un-collecting there. */
+    /** The collected résumés from the "my" tab; a closed one does not open; un-collecting there. */
     @Test
     public void collectedResumes() {
         Activity main = Talent.company("13700000104");
@@ -142,7 +142,7 @@ public class BrowseTalentTest {
         Ui.waitUntil("the list without it", () -> rows(Ui.root(list)).equals(Arrays.asList("韩停用", "李面点")));
     }
 
-    /** Job 18: search résumés by keyword from the home tab and open one; an unknown word finds nothing. */
+    /** Search résumés by keyword from the home tab and open one; an unknown word finds nothing. */
     @Test
     public void searchByKeyword() {
         Activity main = Talent.company("13700000102");

@@ -34,7 +34,7 @@ public class CompanyProfileTest {
     }
 
     /**
-     * Job 21: from the home banner the company fills in logo, name, industry, size, city, map
+     * From the home banner the company fills in logo, name, industry, size, city, map
      * address, licence and intro and submits it; it sees it under review, refused (from the "my"
      * tab, with the reason) and, once passed, the banner is gone.
      */

@@ -70,7 +70,7 @@ public class PositionsTest {
         return (String) ((List<Map<String, Object>>) page.get("listMap")).get(0).get("id");
     }
 
-    /** Job 22: add a post with every field, see it by state, edit its welfare, close it, delete it. */
+    /** Add a post with every field, see it by state, edit its welfare, close it, delete it. */
     @Test
     public void manageJobPosts() throws Exception {
         Activity main = Talent.company("13700000106");
@@ -114,7 +114,7 @@ public class PositionsTest {
         assertTrue(((List<?>) page.get("listMap")).isEmpty());
     }
 
-    /** Job 22's rules: a changed description asks first and sends the post back to review (read-only there); a refused post shows why. */
+    /** The post's rules: a changed description asks first and sends the post back to review (read-only there); a refused post shows why. */
     @Test
     public void editedAndRefusedPosts() {
         Activity main = Talent.company("13700000108");
@@ -145,7 +145,7 @@ public class PositionsTest {
         assertTrue(!refused.findViewById(R.id.tv_shangjia).isShown());
     }
 
-    /** Job 23: who consulted a post, and their phone after paying (unpaid first). */
+    /** Who consulted a post, and their phone after paying (unpaid first). */
     @Test
     public void consultersOfAPost() {
         Activity main = Talent.company("13700000107");

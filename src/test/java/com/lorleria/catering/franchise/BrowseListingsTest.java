@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 24 and 25: franchise listings on the franchise tab, as any user sees them. */
+/** Franchise listings on the franchise tab, as any user sees them. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseListingsTest {
 
@@ -61,7 +61,7 @@ public class BrowseListingsTest {
         throw new AssertionError("no franchise tab");
     }
 
-    /** Job 24: the tab lists the city's live listings; the drop-down menus filter by policy, type and training. */
+    /** The tab lists the city's live listings; the drop-down menus filter by policy, type and training. */
     @Test
     public void browseListingsFilteredByPolicyTypeAndTraining() {
         liveListing("13600000101", "蜀香火锅加盟", "免加盟费,区域保护", "个人创业", "免费培训");
@@ -104,7 +104,7 @@ public class BrowseListingsTest {
     }
 
     /**
-     * Job 25: a listing's detail shows its images (the viewer opens at the tapped one), video and
+     * A listing's detail shows its images (the viewer opens at the tapped one), video and
      * features; consulting costs money: unpaid, the app says so; paid, it shows the phone number.
      */
     @Test

@@ -31,7 +31,7 @@ import static com.lorleria.catering.franchise.Franchise.confirm;
 import static com.lorleria.catering.franchise.Franchise.row;
 import static com.lorleria.catering.franchise.Franchise.text;
 
-/** Jobs 27, 28 and 29: a company's own listings, their packages, review states and consult records. */
+/** A company's own listings, their packages, review states and consult records. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageListingsTest {
 
@@ -45,7 +45,7 @@ public class ManageListingsTest {
         return Franchise.myListings(Ui.login(phone, "company", "成都"));
     }
 
-    /** Job 27: pay a listing's package (unpaid first: the app says so), then follow it through review. */
+    /** Pay a listing's package (unpaid first: the app says so), then follow it through review. */
     @Test
     public void payPackageAndFollowReview() {
         String token = Api.user("13600000131", "company", "105");
@@ -105,7 +105,7 @@ public class ManageListingsTest {
         Ui.waitUntil("renewed", () -> text(row(again, "待付款烤肉加盟"), R.id.tv_item_status).matches("剩余(59|60)天"));
     }
 
-    /** Job 28: listings by state; close and open a live one, delete an unpaid one. */
+    /** Listings by state; close and open a live one, delete an unpaid one. */
     @Test
     public void manageListingsByState() {
         String token = Api.user("13600000141", "company", "105");
@@ -147,7 +147,7 @@ public class ManageListingsTest {
         }
     }
 
-    /** Job 29: the consult records of my listing, from its editor; a record opens the listing. Emptying a feature group is a change. */
+    /** The consult records of my listing, from its editor; a record opens the listing. Emptying a feature group is a change. */
     @Test
     public void consultRecordsOfMyListing() {
         String token = Api.user("13600000151", "company", "105");

@@ -33,7 +33,7 @@ import static com.lorleria.catering.franchise.Franchise.grantFiles;
 import static com.lorleria.catering.franchise.Franchise.myListings;
 import static com.lorleria.catering.franchise.Franchise.row;
 
-/** Job 26: a company publishes a franchise listing from its "my" tab. */
+/** A company publishes a franchise listing from its "my" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishListingTest {
 
@@ -120,7 +120,7 @@ public class PublishListingTest {
     }
 
     /**
-     * Job 26, editing: the images of a live listing are changed (one server image removed, one
+     * Editing: the images of a live listing are changed (one server image removed, one
      * picked); a video over 30 MB is refused. The change goes back to review.
      */
     @Test

@@ -55,7 +55,7 @@ public class BrowseJobsTest {
         Ui.waitUntil("rows " + want, () -> rows(home).equals(want));
     }
 
-    /** Job 8: the city's jobs with the banner; sort, position menu, filter panel and paging. */
+    /** The city's jobs with the banner; sort, position menu, filter panel and paging. */
     @Test
     public void browseSortFilterAndPage() {
         View home = home("13900000101");
@@ -101,7 +101,7 @@ public class BrowseJobsTest {
         waitRows(home, Collections.singletonList("迎宾"));
     }
 
-    /** Job 9: search jobs by keyword from the home page, open one; an unknown word finds nothing. */
+    /** Search jobs by keyword from the home page, open one; an unknown word finds nothing. */
     @Test
     public void searchByKeyword() {
         View home = home("13900000102");

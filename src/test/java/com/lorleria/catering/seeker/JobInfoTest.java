@@ -69,7 +69,7 @@ public class JobInfoTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    /** Job 10: a job's detail and its company. */
+    /** A job's detail and its company. */
     @Test
     public void viewJobAndCompany() {
         JobInfoActivity info = openJob("13900000103");
@@ -84,7 +84,7 @@ public class JobInfoTest {
         assertTrue(info.findViewById(R.id.job_info_but_parent).isShown());
     }
 
-    /** Job 11: navigate to the job's address: the map pins it, a map app gets the route. */
+    /** Navigate to the job's address: the map pins it, a map app gets the route. */
     @Test
     public void navigateToTheAddress() {
         JobInfoActivity info = openJob("13900000104");
@@ -108,7 +108,7 @@ public class JobInfoTest {
         assertEquals("辽宁省大连市中山区人民路8号", Uri.parse(route).getQueryParameter("dname"));
     }
 
-    /** Job 12: collect a job, find it among the collected jobs, and uncollect it from there. */
+    /** Collect a job, find it among the collected jobs, and uncollect it from there. */
     @Test
     public void collectAndBrowseCollected() {
         JobInfoActivity info = openJob("13900000105");
@@ -131,7 +131,7 @@ public class JobInfoTest {
         Ui.waitUntil("no collected jobs", () -> collected.findViewById(R.id.layout_nodata).isShown());
     }
 
-    /** Job 13: pay for the recruiter's number: unpaid WeChat and Alipay are refused; paid shows it. */
+    /** Pay for the recruiter's number: unpaid WeChat and Alipay are refused; paid shows it. */
     @Test
     public void payToGetThePhone() {
         JobInfoActivity info = openJob("13900000106");
@@ -152,7 +152,7 @@ public class JobInfoTest {
         assertEquals("tel:13900000299", dial.getDataString());
     }
 
-    /** Job 16: my consult records: pay again and call, open the job, delete the record. */
+    /** My consult records: pay again and call, open the job, delete the record. */
     @Test
     public void consultRecords() {
         JobInfoActivity info = openJob("13900000107");

@@ -47,7 +47,7 @@ public class ResumeTest {
         return resume;
     }
 
-    /** Job 14: build the résumé: personal block, intro and tags, expectation, work and education. */
+    /** Build the résumé: personal block, intro and tags, expectation, work and education. */
     @Test
     public void buildTheResume() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -119,7 +119,7 @@ public class ResumeTest {
         assertEquals("2017.06", ((Map<?, ?>) ((List<?>) saved.get("educationListMap")).get(0)).get("endTime"));
     }
 
-    /** Job 15: the job-seeking state completes the résumé; it is previewed under review, then opened and closed. */
+    /** The job-seeking state completes the résumé; it is previewed under review, then opened and closed. */
     @Test
     public void stateReviewOpenAndClose() {
         Ui.server().setAutoAudit(false);

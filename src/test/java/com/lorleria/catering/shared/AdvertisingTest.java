@@ -35,7 +35,7 @@ public class AdvertisingTest {
         Ui.click(Ui.dialog().findViewById(R.id.btn_ok));
     }
 
-    /** Job 30: a company publishes a banner ad on its listing, pays for it, closes, renews and deletes it. */
+    /** A company publishes a banner ad on its listing, pays for it, closes, renews and deletes it. */
     @Test
     public void publishPayAndManageAnAd() throws Exception {
         Activity main = Ui.login("13500000101", "company", "成都");

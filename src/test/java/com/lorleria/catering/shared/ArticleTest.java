@@ -36,7 +36,7 @@ public class ArticleTest {
         return f.getView();
     }
 
-    /** Job 32: read articles by category, search them, open one and share it (sharing is not available). */
+    /** Read articles by category, search them, open one and share it (sharing is not available). */
     @Test
     public void readSearchOpenAndShareArticles() {
         Activity main = Ui.login("13500000121", "member", "北京");

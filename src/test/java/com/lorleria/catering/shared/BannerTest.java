@@ -52,7 +52,7 @@ public class BannerTest {
         return Ui.start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
-    /** Job 31: live ads of a city show on the three home pages; each tap opens its target. */
+    /** Live ads of a city show on the three home pages; each tap opens its target. */
     @Test
     @SuppressWarnings("unchecked")
     public void bannerAdsOpenTheirTargets() throws Exception {

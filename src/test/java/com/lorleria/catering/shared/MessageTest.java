@@ -35,7 +35,7 @@ public class MessageTest {
                 "objId", resumeId, "payWay", "alipay"));
     }
 
-    /** Job 33: messages from real events light the home dot, read in the list; a push opens the list. */
+    /** Messages from real events light the home dot, read in the list; a push opens the list. */
     @Test
     public void readMessagesAndOpenThemFromAPush() {
         Activity main = Ui.login("13500000131", "member", "北京");

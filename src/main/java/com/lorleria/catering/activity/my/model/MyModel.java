@@ -224,15 +224,14 @@ public class MyModel extends BaseModel {
      * Null or empty filters are left out, so an empty call lists without them. The page size is
      * fixed at 10, so pageIndex 3 asks for "3" with pageSize "10".
      */
-    public void getConslogList(int mRequestCode, String objType, String objid, int pageIndex) {
+    public void getConslogList(int mRequestCode, String userId, String objid, int pageIndex) {
         String mToken = (String) SharedPreferencesUtils.getParam("token", "");
         HashMap<String, String> mHeardMap = new HashMap<>();
         mHeardMap.put("api-version", "1");
         mHeardMap.put("token", mToken);
         HashMap<String, String> mApiPachMap = new HashMap<>();
-        if (!TextUtils.isEmpty(objType)) {
-            // The value of objType is sent under the key "userId".
-            mApiPachMap.put("userId", objType);
+        if (!TextUtils.isEmpty(userId)) {
+            mApiPachMap.put("userId", userId);
         }
 
         if (!TextUtils.isEmpty(objid)) {

@@ -11,6 +11,8 @@ import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
+
 import java.util.List;
 import java.util.Locale;
 
@@ -40,7 +42,7 @@ public class GeocodeSearch {
             @Override
             public void run() {
                 RegeocodeAddress address = new RegeocodeAddress("", "", "", "");
-                int code = 1000;
+                int code = AMapException.CODE_AMAP_SUCCESS;
                 try {
                     List<Address> found = new Geocoder(context, Locale.getDefault()).getFromLocation(
                             query.getPoint().getLatitude(), query.getPoint().getLongitude(), 1);

@@ -11,7 +11,7 @@ public class FastDoubleClick {
      * True when the click may go ahead: the first click, or one at least 500 ms after the last
      * click that went ahead. False for a fast repeat.
      */
-    public static boolean isFastDoubleClick() {
+    public static boolean isClickAllowed() {
         long now = SystemClock.elapsedRealtime();
         if (clicked && now - lastClickTime < INTERVAL) {
             return false;

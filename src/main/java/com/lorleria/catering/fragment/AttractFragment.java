@@ -201,9 +201,9 @@ public class AttractFragment extends BaseFrament implements BaseModel.BackDataLi
                 holder.setItemOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {// 点击加盟
-                        // Navigation runs only when isFastDoubleClick returns true. The same check
+                        // Navigation runs only when isClickAllowed returns true. The same check
                         // guards the banner clicks.
-                        if (FastDoubleClick.isFastDoubleClick()) {
+                        if (FastDoubleClick.isClickAllowed()) {
                             Bundle bunlde = new Bundle();
                             bunlde.putString("id", bean.getId());
                             mystartActivity(AttractInfoActivity.class, bunlde);
@@ -348,7 +348,7 @@ public class AttractFragment extends BaseFrament implements BaseModel.BackDataLi
         bannerAdapter.setItemOnClickLisener(new AttractPageAdapter.ItemOnClickLisener() {
             @Override
             public void OnClick(AttractHomeEntity.DataBean.ListAdvertisBean bean) {
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     Bundle bunlde;
                     String type = bean.getType();
                     if (type.equals("resume_advertis")) {

@@ -279,7 +279,7 @@ public class BossHomeFragment extends BaseFrament implements BaseModel.BackDataL
                     public void onClick(View v) {
                         // The click goes through only when FastDoubleClick returns true, which
                         // blocks repeated taps.
-                        if(FastDoubleClick.isFastDoubleClick()){
+                        if(FastDoubleClick.isClickAllowed()){
                             Bundle bundle=new Bundle();
                             bundle.putString("userId",bean.getUserId());
                             mystartActivity(BossInfoActivity.class,bundle);
@@ -499,7 +499,7 @@ public class BossHomeFragment extends BaseFrament implements BaseModel.BackDataL
               // Each banner type opens its own detail page only if its matching visibility flag is
               // 1; otherwise a closed notice is shown. The imgTxt type passes its content to the
               // web view directly. Unknown types do nothing.
-              if(FastDoubleClick.isFastDoubleClick()){
+              if(FastDoubleClick.isClickAllowed()){
                   String type=bean.getType();
                   if(type.equals("resume_advertis")){
                       if(bean.getResumeIsSee()==1){
@@ -563,7 +563,7 @@ public class BossHomeFragment extends BaseFrament implements BaseModel.BackDataL
     public void Onclick(View view){
         switch(view.getId()){
             case R.id.home_re_seach://搜索
-                  if(FastDoubleClick.isFastDoubleClick())
+                  if(FastDoubleClick.isClickAllowed())
                     mystartActivity(BossSeacherActivity.class);
                 break;
             case R.id.tv_city_name://城市
@@ -571,11 +571,11 @@ public class BossHomeFragment extends BaseFrament implements BaseModel.BackDataL
                 Bundle bundle=new Bundle();
                 bundle.putString("currentCity",currentCity);
                 bundle.putInt("type",2);
-                if(FastDoubleClick.isFastDoubleClick())
+                if(FastDoubleClick.isClickAllowed())
                 mystartActivityForResult(CityActivity.class,bundle,110);
                 break;
             case R.id.home_re_message:
-                if(FastDoubleClick.isFastDoubleClick())
+                if(FastDoubleClick.isClickAllowed())
                     mystartActivityForResult(MessageActivity.class,120);
                 break;
             case R.id.tv_renzheng://认证

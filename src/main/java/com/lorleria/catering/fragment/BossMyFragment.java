@@ -125,43 +125,43 @@ public class BossMyFragment extends BaseFrament implements BaseModel.BackDataLis
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.ll_user_info:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivityForResult(BossUserInfoActivity.class, 112);
                 }
                 break;
             case R.id.re_company://企业认证: the screen depends on the audit state
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     startLoading(true);
                     model.getCompanyInfo(3);
                 }
                 break;
             case R.id.re_position:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivity(PositionManagerActivity.class);
                 }
                 break;
             case R.id.re_genius:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivity(GeniusListActivity.class);
                 }
                 break;
             case R.id.re_attract:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivity(AttractActivity.class);
                 }
                 break;
             case R.id.re_ad:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivity(AdvertisingListActivity.class);
                 }
                 break;
             case R.id.re_zixun:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivity(ExplanationLogActivity.class);
                 }
                 break;
             case R.id.re_user_type://切换身份
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivityForResult(UserTypeActivity.class, 111);
                 }
                 break;
@@ -170,7 +170,7 @@ public class BossMyFragment extends BaseFrament implements BaseModel.BackDataLis
                 model.getSytemCode(2, "linkUs");
                 break;
             case R.id.re_fuwu:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "服务条款");
                     bundle.putString("parment", "userProtocol");
@@ -178,7 +178,7 @@ public class BossMyFragment extends BaseFrament implements BaseModel.BackDataLis
                 }
                 break;
             case R.id.re_ruanjian:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "软件信息");
                     bundle.putString("parment", "softInfo");
@@ -189,7 +189,7 @@ public class BossMyFragment extends BaseFrament implements BaseModel.BackDataLis
                 ConfrimDialog.show(getActivity(), "是否要注销登录", new OnDialogclickLisener() {
                     @Override
                     public void OnClickConfrim() {
-                        if (FastDoubleClick.isFastDoubleClick()) {
+                        if (FastDoubleClick.isClickAllowed()) {
                             AppUtil.LogOut(getActivity());
                             new Handler(getActivity().getMainLooper()).postDelayed(new Runnable() {
                                 @Override

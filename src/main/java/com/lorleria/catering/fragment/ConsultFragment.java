@@ -81,7 +81,7 @@ public class ConsultFragment extends BaseFrament implements BaseModel.BackDataLi
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.re_seach_button:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivity(ConsultSearchActivity.class);
                 }
                 break;

@@ -250,10 +250,10 @@ public class FindJobHomeFragment extends BaseFrament implements BaseModel.BackDa
                 baseViewHolder.setItemOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The job detail opens only when FastDoubleClick.isFastDoubleClick()
+                        // The job detail opens only when FastDoubleClick.isClickAllowed()
                         // returns true. The other navigation clicks in this class use the same
                         // check.
-                        if (FastDoubleClick.isFastDoubleClick()) {
+                        if (FastDoubleClick.isClickAllowed()) {
                             Bundle bundle = new Bundle();
                             bundle.putString("id", bean.getId());
                             mystartActivity(JobInfoActivity.class, bundle);
@@ -551,7 +551,7 @@ public class FindJobHomeFragment extends BaseFrament implements BaseModel.BackDa
             public void OnClick(JobHomeEntity.DataBean.ListAdvertisBean bean) {
                 // Each advert type opens its own detail screen, but only when the item's matching
                 // IsSee flag equals 1. Otherwise a toast is shown. An unknown type does nothing.
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     String type = bean.getType();
                     if (type.equals("resume_advertis")) {
                         if (bean.getResumeIsSee() == 1) {
@@ -638,13 +638,13 @@ public class FindJobHomeFragment extends BaseFrament implements BaseModel.BackDa
                 nest.scrollBy(0, top3);
                 break;
             case R.id.home_re_message:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivityForResult(MessageActivity.class, 120);
                 }
 
                 break;
             case R.id.home_re_seach:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivity(JobSeacherActivity.class);
                 }
 
@@ -656,7 +656,7 @@ public class FindJobHomeFragment extends BaseFrament implements BaseModel.BackDa
                 bundle.putString("currentCity", cityname);
                 // The city screen is opened for result code 110. onActivityResult only acts when
                 // both the request code and the result code are 110.
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivityForResult(CityActivity.class, bundle, 110);
                 }
                 break;

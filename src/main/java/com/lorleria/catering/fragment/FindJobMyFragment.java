@@ -97,17 +97,17 @@ public class FindJobMyFragment extends BaseFrament implements BaseModel.BackData
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.ll_user_info:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivityForResult(JobUserInfoActivity.class, 112);
                 }
                 break;
             case R.id.re_user_type://切换身份
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivityForResult(UserTypeActivity.class, 111);
                 }
                 break;
             case R.id.re_resume:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     if (isFull == 1 && auditState == 0) {
                         mystartActivity(PreviewResumeActivity.class);
                     } else {
@@ -116,12 +116,12 @@ public class FindJobMyFragment extends BaseFrament implements BaseModel.BackData
                 }
                 break;
             case R.id.re_job_shouchang:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivity(JobCollectActivity.class);
                 }
                 break;
             case R.id.re_ad:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivity(AdvertisingListActivity.class);
                 }
                 break;
@@ -130,7 +130,7 @@ public class FindJobMyFragment extends BaseFrament implements BaseModel.BackData
                 model.getSytemCode(2, "linkUs");
                 break;
             case R.id.re_fuwu:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "服务条款");
                     bundle.putString("parment", "userProtocol");
@@ -138,7 +138,7 @@ public class FindJobMyFragment extends BaseFrament implements BaseModel.BackData
                 }
                 break;
             case R.id.re_ruanjian:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "软件信息");
                     bundle.putString("parment", "softInfo");
@@ -146,7 +146,7 @@ public class FindJobMyFragment extends BaseFrament implements BaseModel.BackData
                 }
                 break;
             case R.id.re_zixun:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivity(ExplanationLogActivity.class);
                 }
                 break;
@@ -154,7 +154,7 @@ public class FindJobMyFragment extends BaseFrament implements BaseModel.BackData
                 ConfrimDialog.show(getActivity(), "是否要注销登录", new OnDialogclickLisener() {
                     @Override
                     public void OnClickConfrim() {
-                        if (FastDoubleClick.isFastDoubleClick()) {
+                        if (FastDoubleClick.isClickAllowed()) {
                             AppUtil.LogOut(getActivity());
                             new Handler(getActivity().getMainLooper()).postDelayed(new Runnable() {
                                 @Override

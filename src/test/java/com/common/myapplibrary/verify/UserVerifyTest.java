@@ -87,10 +87,10 @@ public class UserVerifyTest {
     public void fastDoubleClickInterval() {
         // Past any tap an earlier test of this run made (the clock restarts per test, the static does not).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
-        assertTrue(FastDoubleClick.isFastDoubleClick());
+        assertTrue(FastDoubleClick.isClickAllowed());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertFalse(FastDoubleClick.isFastDoubleClick());
+        assertFalse(FastDoubleClick.isClickAllowed());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        assertTrue(FastDoubleClick.isFastDoubleClick());
+        assertTrue(FastDoubleClick.isClickAllowed());
     }
 }

@@ -124,7 +124,7 @@ public class AttractInfoActivity extends BaseActivity implements PayDialog.OnPay
         bannerAdapter.setItemOnClickLisener(new AttractInfoPageAdapter.ItemOnClickLisener() {
             @Override
             public void OnClick(int position) {
-                if (FastDoubleClick.isFastDoubleClick()){
+                if (FastDoubleClick.isClickAllowed()){
                     ReViewImg img = new ReViewImg(AttractInfoActivity.this,topList);
                     img.setDownload(AttractInfoActivity.this);
                     img.Show(position);
@@ -145,7 +145,7 @@ public class AttractInfoActivity extends BaseActivity implements PayDialog.OnPay
                 model.getZhaoShangInfo(1,id,"client");//招商加盟信息
                 break;
             case R.id.re_video_play://播放视频
-                if (FastDoubleClick.isFastDoubleClick()){
+                if (FastDoubleClick.isClickAllowed()){
                     Bundle bundle = new Bundle();
                     bundle.putString("videoUrl",videPath);
                     bundle.putString("videoTitle","");

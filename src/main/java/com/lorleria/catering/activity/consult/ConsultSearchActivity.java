@@ -184,7 +184,7 @@ public class ConsultSearchActivity extends BaseActivity implements BaseModel.Bac
      * 文章详情, with the extras ConsultChildFragment gives it.
      */
     private void openArticle(String data, ConsultListEntity.DataBean.ListMapBean item) {
-        if (!FastDoubleClick.isFastDoubleClick()) {
+        if (!FastDoubleClick.isClickAllowed()) {
             return;
         }
         String url = Contents.ARICTIC_URL + "?&articleId=" + item.getId();

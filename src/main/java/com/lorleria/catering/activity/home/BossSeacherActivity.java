@@ -158,9 +158,9 @@ public class BossSeacherActivity extends BaseActivity implements BaseModel.BackD
                 holder.setItemOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The detail page opens only when isFastDoubleClick returns true, so the
+                        // The detail page opens only when isClickAllowed returns true, so the
                         // screen opening depends on how that helper defines its result.
-                        if (FastDoubleClick.isFastDoubleClick()) {
+                        if (FastDoubleClick.isClickAllowed()) {
                             Bundle bundle = new Bundle();
                             bundle.putString("userId", bean.getUserId());
                             mystartActivity(BossInfoActivity.class, bundle);

@@ -124,7 +124,7 @@ public class JobInfoActivity extends BaseActivity implements PayDialog.OnPayLise
                 model.shouchang(5, "position", objId);
                 break;
             case R.id.ll_map:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lon)) {
                         try {
                             Double.parseDouble(lat);

@@ -145,7 +145,7 @@ public class JobSeacherActivity extends BaseActivity implements BaseModel.BackDa
                     @Override
                     public void onClick(View v) {
                         //职位详情
-                        if (FastDoubleClick.isFastDoubleClick()) {
+                        if (FastDoubleClick.isClickAllowed()) {
                             Bundle bundle = new Bundle();
                             bundle.putString("id", bean.getId());
                             mystartActivity(JobInfoActivity.class, bundle);

@@ -390,9 +390,9 @@ public class AddAdvertisingActivity extends BaseActivity implements RadioGroup.O
                 if (isLoad) {//数据正在加载不能点击
                     return;
                 }
-                // The save runs only when FastDoubleClick.isFastDoubleClick() returns true, and
+                // The save runs only when FastDoubleClick.isClickAllowed() returns true, and
                 // this check gates repeated taps.
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     getInputValue();
                 }
                 break;

@@ -163,9 +163,9 @@ public class AddAttractActivity extends BaseActivity implements BaseModel.BackDa
                 if (isLoad) {//加载中不能点击
                     return;
                 }
-                // Each branch that checks FastDoubleClick goes ahead only when isFastDoubleClick
+                // Each branch that checks FastDoubleClick goes ahead only when isClickAllowed
                 // returns true.
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     // Cleared so a save from the title bar shows the "pay before review" dialog
                     // when payStatus is 3.
                     isPayButton = false;
@@ -189,7 +189,7 @@ public class AddAttractActivity extends BaseActivity implements BaseModel.BackDa
                 }
                 break;
             case R.id.im_file://图片
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     Bundle bundle = new Bundle();
                     // These casts rely on the fields holding ArrayList instances; they are created
                     // as ArrayList and only replaced by new ArrayList.
@@ -200,7 +200,7 @@ public class AddAttractActivity extends BaseActivity implements BaseModel.BackDa
                 }
                 break;
             case R.id.re_hangye://行业类型
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 1);
                     bundle.putStringArrayList("array", (ArrayList<String>) hangyeList);
@@ -220,7 +220,7 @@ public class AddAttractActivity extends BaseActivity implements BaseModel.BackDa
                 ShowLiShi();
                 break;
             case R.id.re_teian://特点
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList("teamTraitPolicy", (ArrayList<String>) teamTraitPolicyList);
                     bundle.putStringArrayList("teamTraitType", (ArrayList<String>) teamTraitTypeList);
@@ -236,7 +236,7 @@ public class AddAttractActivity extends BaseActivity implements BaseModel.BackDa
                 if (!TextUtils.isEmpty(shuoming)) {
                     bundleshuoming.putString("content", shuoming);
                 }
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivityForResult(MultiTextActivity.class, bundleshuoming, 204);
                 }
 
@@ -248,7 +248,7 @@ public class AddAttractActivity extends BaseActivity implements BaseModel.BackDa
                 bundle1.putInt("type", 12);
                 if (!TextUtils.isEmpty(jiamengname))
                     bundle1.putString("content", jiamengname);
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivityForResult(EditTextActivity.class, bundle1, 112);
                 }
 
@@ -259,7 +259,7 @@ public class AddAttractActivity extends BaseActivity implements BaseModel.BackDa
                 bundle2.putInt("type", 13);
                 if (!TextUtils.isEmpty(pingpainame))
                     bundle2.putString("content", pingpainame);
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivityForResult(EditTextActivity.class, bundle2, 113);
                 }
 
@@ -270,7 +270,7 @@ public class AddAttractActivity extends BaseActivity implements BaseModel.BackDa
                 bundle3.putInt("type", 14);
                 if (!TextUtils.isEmpty(dianhua))
                     bundle3.putString("content", dianhua);
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivityForResult(EditTextActivity.class, bundle3, 114);
                 }
 
@@ -301,7 +301,7 @@ public class AddAttractActivity extends BaseActivity implements BaseModel.BackDa
                 mystartActivity(ApplyListActivity.class, bundle4);
                 break;
             case R.id.tv_pay:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     if (!TextUtils.isEmpty(id)) {
                         // Marks this submit as started from the pay button, so the method 2
                         // response goes straight to the status query instead of asking whether to

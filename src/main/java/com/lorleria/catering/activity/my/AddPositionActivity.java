@@ -153,14 +153,14 @@ public class AddPositionActivity extends BaseActivity implements BaseModel.BackD
                 if (!TextUtils.isEmpty(positionname)) {
                     bundle.putString("content", positionname);
                 }
-                // The editor opens only when isFastDoubleClick returns true. The same rule applies
+                // The editor opens only when isClickAllowed returns true. The same rule applies
                 // to the other launches guarded this way.
-                if (FastDoubleClick.isFastDoubleClick())
+                if (FastDoubleClick.isClickAllowed())
                     mystartActivityForResult(EditTextActivity.class, bundle, 108);
                 break;
             //工作地址定位
             case R.id.re_location:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("lat", lat);
                     bundle1.putString("lon", lon);
@@ -174,7 +174,7 @@ public class AddPositionActivity extends BaseActivity implements BaseModel.BackD
                 if (!TextUtils.isEmpty(phone)) {
                     bundle2.putString("content", phone);
                 }
-                if (FastDoubleClick.isFastDoubleClick())
+                if (FastDoubleClick.isClickAllowed())
                     mystartActivityForResult(EditTextActivity.class, bundle2, 109);
                 break;
             case R.id.re_position_type:
@@ -194,7 +194,7 @@ public class AddPositionActivity extends BaseActivity implements BaseModel.BackD
                 if (!TextUtils.isEmpty(zhaoping)) {
                     bundle4.putString("content", zhaoping);
                 }
-                if (FastDoubleClick.isFastDoubleClick())
+                if (FastDoubleClick.isClickAllowed())
                     mystartActivityForResult(EditTextActivity.class, bundle4, 110);
                 break;
             case R.id.re_jinyan:
@@ -213,12 +213,12 @@ public class AddPositionActivity extends BaseActivity implements BaseModel.BackD
                 if (!TextUtils.isEmpty(miaoshu)) {
                     bundle6.putString("content", miaoshu);
                 }
-                if (FastDoubleClick.isFastDoubleClick())
+                if (FastDoubleClick.isClickAllowed())
                     mystartActivityForResult(MultiTextActivity.class, bundle6, 203);
                 break;
             case R.id.re_fuli:
                 //公司福利
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     Bundle bundle7 = new Bundle();
                     bundle7.putInt("type", 2);
                     // The cast holds because tagList is created as an ArrayList.

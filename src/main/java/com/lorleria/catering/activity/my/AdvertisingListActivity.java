@@ -229,9 +229,9 @@ public class AdvertisingListActivity extends BaseActivity implements BaseModel.B
                 holder.setItemOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Note the inverted sense: isFastDoubleClick() returns true when the tap
-                        // is allowed, so here a false result is the one dropped.
-                        if(!FastDoubleClick.isFastDoubleClick())return;
+                        // isClickAllowed() returns true when the tap is allowed, so here a false
+                        // result is the one dropped.
+                        if(!FastDoubleClick.isClickAllowed())return;
                         Bundle bundle = new Bundle();
                         bundle.putString("id", bean.getId());//广告id
                         bundle.putInt("payState", payState);//支付状态
@@ -400,7 +400,7 @@ public class AdvertisingListActivity extends BaseActivity implements BaseModel.B
                 break;
             case R.id.btn_title_right2://添加
                 // true means the tap is allowed (see the item click above).
-                if(FastDoubleClick.isFastDoubleClick()){
+                if(FastDoubleClick.isClickAllowed()){
                     mystartActivityForResult(AddAdvertisingActivity.class, 123);
                 }
                 break;

@@ -120,8 +120,8 @@ public class AttractActivity extends BaseFragmentActivity {
                 break;
             }
             case R.id.btn_title_right2: {
-                // AddAttractActivity is started only when isFastDoubleClick() returns true.
-                if (FastDoubleClick.isFastDoubleClick()) {
+                // AddAttractActivity is started only when isClickAllowed() returns true.
+                if (FastDoubleClick.isClickAllowed()) {
                     // The request code 123 must match the check in onActivityResult, or the list
                     // will not refresh after returning.
                     mystartActivityForResult(AddAttractActivity.class,123);

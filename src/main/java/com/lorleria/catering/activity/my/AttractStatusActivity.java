@@ -116,10 +116,10 @@ public class AttractStatusActivity extends BaseActivity implements BaseModel.Bac
         bannerAdapter.setItemOnClickLisener(new AttractInfoPageAdapter.ItemOnClickLisener() {
             @Override
             public void OnClick(int pos) {
-                // Both the banner tap and the video tap act only when isFastDoubleClick() returns
+                // Both the banner tap and the video tap act only when isClickAllowed() returns
                 // true, so the action runs on the calls where that check passes, not on the
                 // others.
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     ReViewImg img = new ReViewImg(AttractStatusActivity.this, topList);
                     img.setDownload(AttractStatusActivity.this);
                     img.Show(pos);
@@ -147,7 +147,7 @@ public class AttractStatusActivity extends BaseActivity implements BaseModel.Bac
                 model.getZhaoShangInfo(1, id, "other");
                 break;
             case R.id.re_video_play:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     Bundle b = new Bundle();
                     // videPath stays null until a response with a non-empty video has been
                     // applied; before that the player gets a null URL.

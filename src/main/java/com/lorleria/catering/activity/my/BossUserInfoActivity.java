@@ -221,7 +221,7 @@ public class BossUserInfoActivity extends BaseActivity implements BaseModel.Back
                     bundle.putString("content", name);
                 }
                 // The editor opens only when this check returns true.
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     // Request code 101 must match the check in onActivityResult.
                     mystartActivityForResult(EditTextActivity.class, bundle, 101);
                 }

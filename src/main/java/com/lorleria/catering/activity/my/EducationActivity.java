@@ -198,7 +198,7 @@ public class EducationActivity extends BaseActivity implements BaseModel.BackDat
         if (!TextUtils.isEmpty(content)) {
             bundle.putString("content", content);
         }
-        if (FastDoubleClick.isFastDoubleClick()) {
+        if (FastDoubleClick.isClickAllowed()) {
             mystartActivityForResult(EditTextActivity.class, bundle, requestCode);
         }
     }

@@ -156,9 +156,9 @@ public class GeniusListActivity extends BaseActivity implements BaseModel.BackDa
                 holder.setItemOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The detail page opens only when FastDoubleClick.isFastDoubleClick()
+                        // The detail page opens only when FastDoubleClick.isClickAllowed()
                         // returns true; its result decides whether a tap counts.
-                        if (FastDoubleClick.isFastDoubleClick()){
+                        if (FastDoubleClick.isClickAllowed()){
                             // Only isSee == 1 opens the detail; any other value shows the
                             // expired-resume toast.
                             if(bean.getIsSee() == 1){

@@ -143,9 +143,9 @@ public class JobCollectActivity extends BaseActivity implements BaseModel.BackDa
                 helper.setItemOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {//点击跳转详情
-                        // Navigation runs only when isFastDoubleClick returns true; the click is
+                        // Navigation runs only when isClickAllowed returns true; the click is
                         // ignored otherwise.
-                        if (FastDoubleClick.isFastDoubleClick()){
+                        if (FastDoubleClick.isClickAllowed()){
                             // Only an item whose isSee is 1 opens the detail page; any other value
                             // shows an expired-position toast.
                             if (item.getIsSee() == 1){

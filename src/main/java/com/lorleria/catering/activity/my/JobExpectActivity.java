@@ -129,7 +129,7 @@ public class JobExpectActivity extends BaseActivity implements BaseModel.BackDat
                 getInputValue();
                 break;
             case R.id.re_job:
-                if (FastDoubleClick.isFastDoubleClick()){
+                if (FastDoubleClick.isClickAllowed()){
                     Bundle bundle=new Bundle();
                     bundle.putString("positionJson",positionJson);
                     // 0x7a is both the request code and the result code that onActivityResult

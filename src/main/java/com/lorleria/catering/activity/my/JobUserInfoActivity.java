@@ -227,7 +227,7 @@ public class JobUserInfoActivity extends BaseActivity implements BaseModel.BackD
                 if (!TextUtils.isEmpty(name)) {
                     bundle.putString("content", name);
                 }
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     // Request code 101 must match the check in onActivityResult.
                     mystartActivityForResult(EditTextActivity.class, bundle, 101);
                 }

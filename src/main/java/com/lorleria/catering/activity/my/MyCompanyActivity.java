@@ -273,9 +273,9 @@ public class MyCompanyActivity extends BaseActivity implements BaseModel.BackDat
                 model.getCompanyInfo(1);
                 break;
             case R.id.re_addr:
-                // Judging by the code, isFastDoubleClick returns true when the click should be
-                // handled. The same guard wraps every screen launch here.
-                if (FastDoubleClick.isFastDoubleClick()) {
+                // isClickAllowed returns true when the click should be handled. The same guard
+                // wraps every screen launch here.
+                if (FastDoubleClick.isClickAllowed()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("lat", lat);
                     bundle.putString("lon", lon);
@@ -294,7 +294,7 @@ public class MyCompanyActivity extends BaseActivity implements BaseModel.BackDat
                 if (!TextUtils.isEmpty(comName)) {
                     bundle.putString("content", comName);
                 }
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivityForResult(EditTextActivity.class, bundle, 107);
                 }
                 break;
@@ -302,7 +302,7 @@ public class MyCompanyActivity extends BaseActivity implements BaseModel.BackDat
                 ShowSize();
                 break;
             case R.id.re_hangye://行业
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putInt("type", 1);
                     // The cast relies on tagList being created as an ArrayList.
@@ -311,7 +311,7 @@ public class MyCompanyActivity extends BaseActivity implements BaseModel.BackDat
                 }
                 break;
             case R.id.re_jianjie:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     Bundle bundles1 = new Bundle();
                     bundles1.putInt("type", 2);
                     bundles1.putString("content", companyIntro);
@@ -319,7 +319,7 @@ public class MyCompanyActivity extends BaseActivity implements BaseModel.BackDat
                 }
                 break;
             case R.id.re_zhizhao:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("serviceLicensePath",serviceLicensePath);
                     mystartActivityForResult(UploadCompanyActivity.class, bundle2, 131);

@@ -135,7 +135,7 @@ public class MyResumeActivity extends BaseActivity implements BaseModel.BackData
                     public void onClick(View v) {
                         // The click is acted on only when this check returns true; the same guard
                         // wraps every screen launch in this class.
-                        if (FastDoubleClick.isFastDoubleClick()) {
+                        if (FastDoubleClick.isClickAllowed()) {
                             Bundle bundle = new Bundle();
                             bundle.putString("id", bean.getId());
                             // The current list size is passed along with the item id; the same
@@ -163,7 +163,7 @@ public class MyResumeActivity extends BaseActivity implements BaseModel.BackData
                 holder.setItemOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (FastDoubleClick.isFastDoubleClick()) {
+                        if (FastDoubleClick.isClickAllowed()) {
                             Bundle bundle = new Bundle();
                             bundle.putString("id", bean.getId());
                             bundle.putInt("size",jiaoyuAdapter.getDatas().size());
@@ -213,12 +213,12 @@ public class MyResumeActivity extends BaseActivity implements BaseModel.BackData
                 model.getUserInfo(1);
                 break;
             case R.id.ll_userinfo:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivityForResult(MyResumeUserInfoActivity.class, 121);
                 }
                 break;
             case R.id.re_info:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("userIntro", userIntro);
                     bundle.putString("userTag", userTag);
@@ -226,7 +226,7 @@ public class MyResumeActivity extends BaseActivity implements BaseModel.BackData
                 }
                 break;
             case R.id.re_qiuzhi:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("positionJson",positionJson);
                     bundle.putString("positionSon",positionSon);
@@ -236,12 +236,12 @@ public class MyResumeActivity extends BaseActivity implements BaseModel.BackData
                 }
                 break;
             case R.id.re_jiaoyu:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivityForResult(EducationActivity.class, 125);
                 }
                 break;
             case R.id.re_work_hist:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivityForResult(WorkHistoryActivity.class, 124);
                 }
                 break;

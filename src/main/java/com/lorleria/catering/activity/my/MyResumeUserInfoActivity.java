@@ -205,9 +205,9 @@ public class MyResumeUserInfoActivity extends BaseActivity implements BaseModel.
                 if(!TextUtils.isEmpty(name)){
                     bundle2.putString("content",name);
                 }
-                // Opens the editor only when FastDoubleClick.isFastDoubleClick() returns true.
+                // Opens the editor only when FastDoubleClick.isClickAllowed() returns true.
                 // Request code 102 is matched in onActivityResult.
-                if(FastDoubleClick.isFastDoubleClick()) {
+                if(FastDoubleClick.isClickAllowed()) {
                     mystartActivityForResult(EditTextActivity.class, bundle2,102);
                 }
                 break;

@@ -88,9 +88,8 @@ public class PositionManagerActivity extends BaseFragmentActivity {
                 switchoverStatus(5);
                 break;
             case R.id.btn_title_right2:
-                // The add screen is opened only when isFastDoubleClick returns true, so the name
-                // reads inverted here.
-                if (FastDoubleClick.isFastDoubleClick()) {
+                // The add screen is opened only when isClickAllowed returns true.
+                if (FastDoubleClick.isClickAllowed()) {
                     mystartActivityForResult(AddPositionActivity.class, 131);
                 }
 

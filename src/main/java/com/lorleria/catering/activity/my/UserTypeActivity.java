@@ -90,8 +90,8 @@ public class UserTypeActivity extends BaseActivity implements BaseModel.BackData
                 break;
             case R.id.tv_type_button:
                 if(userType.equals("member")){  //求职者  ->招聘者
-                    // The dialog opens only when FastDoubleClick.isFastDoubleClick() returns true.
-                    if (!FastDoubleClick.isFastDoubleClick())
+                    // The dialog opens only when FastDoubleClick.isClickAllowed() returns true.
+                    if (!FastDoubleClick.isClickAllowed())
                         return;
                     ConfrimDialog.show(this, "是否切换身份", new OnDialogclickLisener() {
                         @Override
@@ -107,7 +107,7 @@ public class UserTypeActivity extends BaseActivity implements BaseModel.BackData
                         }
                     });
                 }else if(userType.equals("company")){  //招聘者  ->求职者
-                    if (!FastDoubleClick.isFastDoubleClick())
+                    if (!FastDoubleClick.isClickAllowed())
                         return;
                     ConfrimDialog.show(this, "是否切换身份", new OnDialogclickLisener() {
                         @Override

@@ -118,8 +118,8 @@ public class WorkHistoryActivity extends BaseActivity implements BaseModel.BackD
                 if(!TextUtils.isEmpty(comp_name)){
                     bundle.putString("content",comp_name);
                 }
-                // The editor opens only when isFastDoubleClick returns true.
-                if(FastDoubleClick.isFastDoubleClick())
+                // The editor opens only when isClickAllowed returns true.
+                if(FastDoubleClick.isClickAllowed())
                 mystartActivityForResult(EditTextActivity.class,bundle,103);
                 break;
             case R.id.re_job_name:  //职位名称
@@ -129,7 +129,7 @@ public class WorkHistoryActivity extends BaseActivity implements BaseModel.BackD
                 if(!TextUtils.isEmpty(job_name)){
                     bundle2.putString("content",job_name);
                 }
-                if(FastDoubleClick.isFastDoubleClick())
+                if(FastDoubleClick.isClickAllowed())
                 mystartActivityForResult(EditTextActivity.class,bundle2,104);
                 break;
             case R.id.re_start_time:  //入职时间
@@ -146,7 +146,7 @@ public class WorkHistoryActivity extends BaseActivity implements BaseModel.BackD
                     bundle3.putString("content",content);
                 }
                 // 201 pairs with MultiTextActivity's result code for the work content.
-                if(FastDoubleClick.isFastDoubleClick())
+                if(FastDoubleClick.isClickAllowed())
                 mystartActivityForResult(MultiTextActivity.class,bundle3,201);
                 break;
             case R.id.btn_title_right2:  //保存

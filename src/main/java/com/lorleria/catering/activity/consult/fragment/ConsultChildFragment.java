@@ -116,9 +116,9 @@ public class ConsultChildFragment extends BaseFrament implements BaseModel.BackD
         adapter.setItemOnClickLisener(new ConsultChildAdapter.ItemOnClickLisener() {
             @Override
             public void singOnclick(String data, ConsultListEntity.DataBean.ListMapBean item) {
-                // The early return happens when isFastDoubleClick() is false, so the article only
+                // The early return happens when isClickAllowed() is false, so the article only
                 // opens when that helper returns true.
-                if (!FastDoubleClick.isFastDoubleClick()) {
+                if (!FastDoubleClick.isClickAllowed()) {
                     return;
                 }
                 // The "?&" prefix leaves an empty first query parameter in front of articleId.
@@ -162,7 +162,7 @@ public class ConsultChildFragment extends BaseFrament implements BaseModel.BackD
 
             @Override
             public void mulitOnClick(String data, ConsultListEntity.DataBean.ListMapBean item) {
-                if (!FastDoubleClick.isFastDoubleClick()) {
+                if (!FastDoubleClick.isClickAllowed()) {
                     return;
                 }
                 String url = Contents.ARICTIC_URL + "?&articleId=" + item.getId();
@@ -198,7 +198,7 @@ public class ConsultChildFragment extends BaseFrament implements BaseModel.BackD
 
             @Override
             public void videoOnClick(boolean isHasVideo, String data, ConsultListEntity.DataBean.ListMapBean item) {
-                if (!FastDoubleClick.isFastDoubleClick()) {
+                if (!FastDoubleClick.isClickAllowed()) {
                     return;
                 }
                 String url = Contents.ARICTIC_URL + "?&articleId=" + item.getId();

@@ -245,9 +245,9 @@ public class AttractChildFragment extends BaseFrament implements BaseModel.BackD
                 holder.setOnClickListener(R.id.ll_item_content, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // isFastDoubleClick returns true when the click should go ahead, so the
+                        // isClickAllowed returns true when the click should go ahead, so the
                         // body runs only on a non-repeated tap.
-                        if (FastDoubleClick.isFastDoubleClick()) {
+                        if (FastDoubleClick.isClickAllowed()) {
                             String auditState = bean.getAuditState();
                             String payState=bean.getPayState();
                             // Unpaid rows and every reviewed state open the editor for a result;
@@ -276,7 +276,7 @@ public class AttractChildFragment extends BaseFrament implements BaseModel.BackD
                 tvPay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (FastDoubleClick.isFastDoubleClick()) {
+                        if (FastDoubleClick.isClickAllowed()) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("type", 1);
                             bundle.putInt("flag",1);

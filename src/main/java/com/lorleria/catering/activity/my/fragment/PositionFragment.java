@@ -215,9 +215,9 @@ public class PositionFragment extends BaseFrament implements BaseModel.BackDataL
                 holder.setOnClickListener(R.id.ll_item_parent, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The row opens only when isFastDoubleClick returns true, so whether a
+                        // The row opens only when isClickAllowed returns true, so whether a
                         // click goes through depends entirely on that result.
-                        if (FastDoubleClick.isFastDoubleClick()) {
+                        if (FastDoubleClick.isClickAllowed()) {
                             // A row still under review opens the status view with request 133.
                             // Every other row opens the edit screen with request 131. Both codes
                             // trigger a reload in onActivityResult.

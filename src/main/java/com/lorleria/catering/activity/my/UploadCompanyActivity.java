@@ -121,8 +121,9 @@ public class UploadCompanyActivity extends BaseActivity implements BaseModel.Bac
                                 currentLicensePath = str;
                                 //显示图片
                                 ImageLoadUtils.showImageView(UploadCompanyActivity.this, R.drawable.place_holder_icon, Contents.IP + currentLicensePath, uplaod_imag);
-                                //删除原来服务端的图片
-                                if(!TextUtils.isEmpty(serviceLicensePath))
+                                //删除原来服务端的图片, but not the one the company record still
+                                // references: it stays until the company is saved.
+                                if(!TextUtils.isEmpty(serviceLicensePath) && !serviceLicensePath.equals(getIntent().getStringExtra("serviceLicensePath")))
                                     model.deletefile(100, serviceLicensePath);
                                 // After this point currentLicensePath and serviceLicensePath are
                                 // the same, and the save branch returns that same path.

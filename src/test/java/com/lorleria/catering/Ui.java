@@ -165,7 +165,11 @@ public final class Ui {
 
     /** Waits for the server's reply to reach the screen (the HTTP call runs on OkHttp's threads). */
     public static void waitUntil(String what, Callable<Boolean> done) {
-        long end = System.currentTimeMillis() + 15000;
+        waitUntil(what, 15000, done);
+    }
+
+    public static void waitUntil(String what, long ms, Callable<Boolean> done) {
+        long end = System.currentTimeMillis() + ms;
         try {
             while (!done.call()) {
                 if (System.currentTimeMillis() > end) {

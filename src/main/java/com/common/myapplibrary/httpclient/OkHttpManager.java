@@ -65,10 +65,9 @@ public class OkHttpManager {
         Cache cache = new Cache(sdCache, cacheSize);
         //初始化okhttp3
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        // The values are in seconds, so 30000 gives timeouts of about 8.3 hours, not 30 seconds.
-        builder.connectTimeout(30000L, TimeUnit.SECONDS);
-        builder.readTimeout(30000L, TimeUnit.SECONDS);
-        builder.writeTimeout(30000L, TimeUnit.SECONDS);
+        builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
         //连接失败时重试
         builder.retryOnConnectionFailure(true);
 

@@ -116,10 +116,9 @@ public class UserVerify {
         okHttpManager.executPost(url, params, null, new OkHttpManager.RequestCallBackLisner() {
             @Override
             public void onResponse(String response) {
-                // Only a resultState of exactly 1 counts as success. A missing or non-numeric
-                // resultState makes parseInt throw here instead of reaching LoginFail.
-                int resultState = Integer.parseInt(GsonUtil.BeanFormToJson(response, UserVerifyBean.class).getResultState());
-                if (resultState == 1) {
+                // Only a resultState of "1" counts as success; a missing or other one reaches LoginFail.
+                String resultState = GsonUtil.BeanFormToJson(response, UserVerifyBean.class).getResultState();
+                if ("1".equals(resultState)) {
                     if (loginLisener != null)
                         loginLisener.LoginSuccess(response);
                 } else {
@@ -160,11 +159,11 @@ public class UserVerify {
             @Override
             public void onResponse(String response) {
                 UserVerifyBean berfBean2State = GsonUtil.BeanFormToJson(response, UserVerifyBean.class);
-                int resultState = Integer.parseInt(berfBean2State.getResultState());
+                String resultState = berfBean2State.getResultState();
                 // The server's data field is the key that, with the phone number and project name,
                 // forms the secret for the second request; a non-string data value makes this cast
                 // throw.
-                if (resultState == 1) {
+                if ("1".equals(resultState)) {
                     String key = (String) berfBean2State.getData();
                     // The concatenation order is phone, key, project name with no separators; the
                     // code-sending endpoint's secret check depends on matching this exact order.
@@ -183,9 +182,9 @@ public class UserVerify {
                         @Override
                         public void onResponse(String response) {
                             UserVerifyBean berfBean2State = GsonUtil.BeanFormToJson(response, UserVerifyBean.class);
-                            int resultState = Integer.parseInt(berfBean2State.getResultState());
+                            String resultState = berfBean2State.getResultState();
                             if (securityCodeLisener != null) {
-                                if (resultState == 1) {
+                                if ("1".equals(resultState)) {
                                     securityCodeLisener.SecurityCodeSuccess(response);
                                 } else {
                                     securityCodeLisener.SecurityCodeFail(response);
@@ -230,8 +229,8 @@ public class UserVerify {
         okHttpManager.executPost(url, params, null, new OkHttpManager.RequestCallBackLisner() {
             @Override
             public void onResponse(String response) {
-                int resultState = Integer.parseInt(GsonUtil.BeanFormToJson(response, UserVerifyBean.class).getResultState());
-                if (resultState == 1) {
+                String resultState = GsonUtil.BeanFormToJson(response, UserVerifyBean.class).getResultState();
+                if ("1".equals(resultState)) {
                     if (registerLisener != null)
                         registerLisener.RegisterSuccess(response);
                 } else {
@@ -271,8 +270,8 @@ public class UserVerify {
         okHttpManager.executPost(url, params, null, new OkHttpManager.RequestCallBackLisner() {
             @Override
             public void onResponse(String response) {
-                int resultState = Integer.parseInt(GsonUtil.BeanFormToJson(response, UserVerifyBean.class).getResultState());
-                if (resultState == 1) {
+                String resultState = GsonUtil.BeanFormToJson(response, UserVerifyBean.class).getResultState();
+                if ("1".equals(resultState)) {
                     if (thirdPartyLisener != null)
                         thirdPartyLisener.ThirdPartySuccess(response);
                 } else {
@@ -307,8 +306,8 @@ public class UserVerify {
         okHttpManager.executPost(url, params, null, new OkHttpManager.RequestCallBackLisner() {
             @Override
             public void onResponse(String response) {
-                int resultState = Integer.parseInt(GsonUtil.BeanFormToJson(response, UserVerifyBean.class).getResultState());
-                if (resultState == 1) {
+                String resultState = GsonUtil.BeanFormToJson(response, UserVerifyBean.class).getResultState();
+                if ("1".equals(resultState)) {
                     if (thirdPartyLoginLisener != null)
                         thirdPartyLoginLisener.ThirdPartyLoginSuccess(response);
                 } else {
@@ -346,8 +345,8 @@ public class UserVerify {
         okHttpManager.executPost(url, params, httpHeade, new OkHttpManager.RequestCallBackLisner() {
             @Override
             public void onResponse(String response) {
-                int resultState = Integer.parseInt(GsonUtil.BeanFormToJson(response, UserVerifyBean.class).getResultState());
-                if (resultState == 1) {
+                String resultState = GsonUtil.BeanFormToJson(response, UserVerifyBean.class).getResultState();
+                if ("1".equals(resultState)) {
                     if (modifyPasswordLisener != null)
                         modifyPasswordLisener.ModifyPasswordSuccess(response);
                 } else {
@@ -381,8 +380,8 @@ public class UserVerify {
         okHttpManager.executPost(url, params, null, new OkHttpManager.RequestCallBackLisner() {
             @Override
             public void onResponse(String response) {
-                int resultState = Integer.parseInt(GsonUtil.BeanFormToJson(response, UserVerifyBean.class).getResultState());
-                if (resultState == 1) {
+                String resultState = GsonUtil.BeanFormToJson(response, UserVerifyBean.class).getResultState();
+                if ("1".equals(resultState)) {
                     if (forgetPasswordLisener != null)
                         forgetPasswordLisener.FindPasswordSuccess(response);
                 } else {
@@ -459,8 +458,7 @@ public class UserVerify {
     }
 
     /**
-     * Common response envelope; resultState arrives as a string and is parsed to an int, where 1
-     * means success.
+     * Common response envelope; resultState arrives as a string, where "1" means success.
      */
     public static class UserVerifyBean<T> {
 

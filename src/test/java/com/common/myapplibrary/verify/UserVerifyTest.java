@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import java.net.SocketTimeoutException;
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -20,6 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,9 +46,12 @@ public class UserVerifyTest {
         assertFalse(v.VerifyPassword("abcdefghijk12"));
     }
 
-    /** The code request: a refused key stops before the second request; an HTTP error there fails with the exception. */
+    /**
+     * The code request: a refused key, or a reply without a state, stops before the second request;
+     * an HTTP error there fails with the exception; a server that never answers fails in 30 s.
+     */
     @Test
-    public void securityCodeFailsOnRefusedKeyOrHttpError() throws Exception {
+    public void securityCodeFailsOnRefusedKeyHttpErrorOrSilence() throws Exception {
         UserVerify v = new UserVerify(RuntimeEnvironment.getApplication());
         AtomicReference<Object> fail = new AtomicReference<>();
         v.setSecurityCodeLisener(new UserVerify.SecurityCodeLisener() {
@@ -80,6 +85,19 @@ public class UserVerifyTest {
         byte[] md5 = MessageDigest.getInstance("MD5").digest("13400000101K7repast".getBytes("UTF-8"));
         assertTrue(String.format("%032x", new BigInteger(1, md5)).equalsIgnoreCase(code.getRequestUrl().queryParameter("secret")));
         assertEquals("2", code.getRequestUrl().queryParameter("msgType"));
+
+        fail.set(null);
+        String stateless = "{\"msg\":\"系统繁忙\"}";
+        web.enqueue(new MockResponse().setBody(stateless));
+        v.SecurityCode(web.url("/key").toString(), web.url("/code").toString(), "13400000101", "repast", "2");
+        Ui.waitUntil("the failure", () -> fail.get() != null);
+        assertEquals(stateless, fail.get());
+
+        fail.set(null);
+        web.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        v.SecurityCode(web.url("/key").toString(), web.url("/code").toString(), "13400000101", "repast", "2");
+        Ui.waitUntil("the timeout", 45000, () -> fail.get() != null);
+        assertTrue(String.valueOf(fail.get()), fail.get() instanceof SocketTimeoutException);
     }
 
     /** A tap goes ahead only 500 ms after the last tap that went ahead; refused taps don't restart the wait. */
